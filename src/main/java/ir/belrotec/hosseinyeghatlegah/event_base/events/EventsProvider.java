@@ -1,0 +1,142 @@
+package ir.belrotec.hosseinyeghatlegah.event_base.events;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Handlers keyed by group, then by Id. A second index maps each activity string to its
+ * registrations so that remove(Context) can drop them all. Both maps are plain HashMaps with no
+ * locking.
+ */
+public class EventsProvider {
+
+    private HashMap<String, HashMap<String, EventProp>> handlers = new HashMap<>();
+    private HashMap<String, List<EventActivityMap>> activityMapper = new HashMap<>();
+
+    public void register(Context refActivity, String group, IEventHandler eventsHandler) {
+        register(refActivity, group, null, eventsHandler);
+    }
+
+    public void register(Context refActivity, String group, String uniqueName, IEventHandler eventsHandler) {
+        if (group == null) return;
+        if (refActivity == null) return;
+        if (eventsHandler == null) return;
+        if (!handlers.containsKey(group)) {
+            HashMap<String, EventProp> h = new HashMap<>();
+            handlers.put(group, h);
+        }
+        EventProp handler = new EventProp();
+        handler.Group = group;
+        // The Id combines the activity string with a stack-based suffix. Two registrations from
+        // the same activity and call site get the same Id, so the later one replaces the earlier
+        // in the group map.
+        handler.Id = refActivity.toString() + getUniqueID(4);
+        handler.UniqueName = uniqueName;
+        handler.Handler = eventsHandler;
+        handler.RefActivityName = refActivity.toString();
+        // The group map was created above if missing, so get is never null here.
+        handlers.get(group).put(handler.Id, handler);
+        // Recorded under the activity string so that remove(Context) can find this entry.
+        addActivityMapper(refActivity, handler.Group, handler.Id);
+    }
+
+    private void addActivityMapper(Context refActivity, String group, String uid) {
+        String activityName = refActivity.toString();
+        if (!activityMapper.containsKey(activityName)) {
+            List<EventActivityMap> h = new ArrayList<>();
+            activityMapper.put(activityName, h);
+        }
+        List<EventActivityMap> myList = activityMapper.get(activityName);
+        EventActivityMap map = new EventActivityMap();
+        map.Id = uid;
+        map.GroupName = group;
+        myList.add(map);
+    }
+
+    /**
+     * Removes every handler registered with this context, across all groups. A second call does
+     * nothing because the index entry is gone.
+     */
+    public void remove(Context refActivity) {
+        if (refActivity == null) return;
+        String activityName = refActivity.toString();
+        List<EventActivityMap> filteredMapper = activityMapper.get(activityName);
+        if (filteredMapper == null) return;
+        for (EventActivityMap row : filteredMapper) {
+            if (handlers.containsKey(row.GroupName)) {
+                // The entry may already have been removed by group or by name, hence the checks.
+                if (handlers.get(row.GroupName).containsKey(row.Id)) {
+                    handlers.get(row.GroupName).remove(row.Id);
+                }
+            }
+        }
+        activityMapper.remove(activityName);
+    }
+
+    /**
+     * Drops the whole group for every activity; refActivity is ignored. Index rows left behind are
+     * skipped later by remove(Context).
+     */
+    public void remove(Context refActivity, String group) {
+        if (!handlers.containsKey(group)) return;
+        handlers.remove(group);
+    }
+
+    /**
+     * Removes only the first handler whose UniqueName matches. When names repeat, HashMap order
+     * decides which one goes. refActivity is ignored.
+     */
+    public void remove(Context refActivity, String group, String uniqueName) {
+        if (group == null || uniqueName == null) return;
+        if (!handlers.containsKey(group)) return;
+        HashMap<String, EventProp> filtered = handlers.get(group);
+        String uid = null;
+        for (Map.Entry<String, EventProp> row : filtered.entrySet()) {
+            if (uniqueName.equals(row.getValue().UniqueName)) {
+                uid = row.getValue().Id;
+                break;
+            }
+        }
+        // Removal happens after the loop so the entry set is not modified while it is being
+        // iterated.
+        if (uid != null) filtered.remove(uid);
+    }
+
+    public void trigger(String eventName, Object data) {
+        trigger(eventName, data, null);
+    }
+
+    /**
+     * eventName is a group name. Handlers run synchronously in HashMap order, so registering or
+     * removing in the same group from inside a handler throws ConcurrentModificationException.
+     */
+    public void trigger(String eventName, Object data, Object data2) {
+        if (!handlers.containsKey(eventName)) return;
+        HashMap<String, EventProp> evnts = handlers.get(eventName);
+        for (Map.Entry<String, EventProp> h : evnts.entrySet()) {
+            h.getValue().Handler.OnTriggered(data, data2);
+        }
+    }
+
+    // Builds an id from the class, method and line found at the given stack depth
+    private static String getUniqueID(Integer depth) {
+        // A depth beyond the current stack length throws ArrayIndexOutOfBoundsException.
+        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[depth];
+        String methodName = stackTraceElement.getMethodName();
+        String className = stackTraceElement.getClassName();
+        int lineNum = stackTraceElement.getLineNumber();
+        return className + ":" + methodName + ":" + lineNum;
+    }
+
+    /**
+     * Reverse-index row linking an activity to one registration.
+     */
+    class EventActivityMap {
+        public String GroupName;
+        public String Id;
+    }
+}

@@ -1,0 +1,36 @@
+package tormelia.ir.splibrary.custom_text.edittext;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import tormelia.ir.splibrary.custom_text.FontCache;
+
+/**
+ * EditText that applies the asset font "iranSansBlod.ttf" through FontCache in every constructor,
+ * so views built from XML and from code match. A failed load passes null to setTypeface.
+ */
+public class IranSansBoldEditText extends AppCompatEditText {
+
+    public IranSansBoldEditText(Context context) {
+        super(context);
+        applyCustomFont(context);
+    }
+
+    public IranSansBoldEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyCustomFont(context);
+    }
+
+    public IranSansBoldEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        applyCustomFont(context);
+    }
+
+    private void applyCustomFont(Context context) {
+        Typeface customFont = FontCache.getTypeface("iranSansBlod.ttf", context);
+        setTypeface(customFont);
+    }
+}
