@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,9 +15,20 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import ir.belrotec.hosseinyeghatlegah.Adapter.BannerViewPagerAdapter;
 import ir.belrotec.hosseinyeghatlegah.MainActivity;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.Result.GetCategoryResult;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.CategoryDetail;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.News;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.GetNewsDetailRequest;
+import ir.belrotec.hosseinyeghatlegah.NetWork.services.IApiResult;
+import ir.belrotec.hosseinyeghatlegah.NetWork.services.UserService;
 import ir.belrotec.hosseinyeghatlegah.R;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 import tormelia.ir.splibrary.customProgressbar.SpProgressbar;
 
@@ -88,6 +101,62 @@ public class CategoryActivity extends MainActivity {
         spProgressbar.show();
         GetNewsDetailRequest getDetailRequest = new GetNewsDetailRequest();
         getDetailRequest.setSlug(slug);
+        new UserService(this).getCategory(getDetailRequest, new IApiResult<GetCategoryResult>() {
+            @Override
+            public void onResponse(Call<GetCategoryResult> call, Response<GetCategoryResult> response, boolean isSuccess) {
+                spProgressbar.dismiss();
+                if (isSuccess && response.body().getCategoryDetail() != null) {
+                    CategoryDetail detail = response.body().getCategoryDetail();
+                    txtTitleTolbar.setText(detail.getTitle());
+                    txttitle.setText(detail.getTitle());
+                    txtBody.setText(detail.getBody());
+                    if (detail.getBanners() != null && detail.getBanners().size() > 0) {
+                        viewPager.setAdapter(new BannerViewPagerAdapter(CategoryActivity.this, detail.getBanners()));
+                    } else {
+                        LayoutSlider.setVisibility(View.GONE);
+                    }
+                    final List<News> newsList = detail.getNews();
+                    if (newsList != null && newsList.size() > 0) {
+                        recy_news.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                            @Override
+                            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                                return new RecyclerView.ViewHolder(LayoutInflater.from(CategoryActivity.this).inflate(R.layout.row_parts_hosseinye, parent, false)) {
+                                };
+                            }
+
+                            @Override
+                            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+                                ((TextView) holder.itemView.findViewById(R.id.txtPart)).setText(newsList.get(position).getTitle());
+                                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        newsClicked(newsList.get(position).getSlug());
+                                    }
+                                });
+                            }
+
+                            @Override
+                            public int getItemCount() {
+                                return newsList.size();
+                            }
+                        });
+                    } else {
+                        LayoutNews.setVisibility(View.GONE);
+                    }
+                    LayoutMain.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onFailure() {
+                spProgressbar.dismiss();
+            }
+
+            @Override
+            public void unableToConnection() {
+                spProgressbar.dismiss();
+            }
+        });
     }
 
     ////////////////////////////progress bar////////////////////////////////

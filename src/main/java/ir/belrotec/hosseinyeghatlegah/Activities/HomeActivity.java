@@ -49,6 +49,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.services.UserService;
 import ir.belrotec.hosseinyeghatlegah.R;
 import ir.belrotec.hosseinyeghatlegah.Recyclerview.CategoryAdapter;
 import ir.belrotec.hosseinyeghatlegah.Recyclerview.lastJalasatAdapter;
+import ir.belrotec.hosseinyeghatlegah.event_base.events.IEventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,19 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
         setState(STATE_HOME_PAGE);//ست کردن اولین صفحه
 
         getHomeInfo();//دریافت صفحه اصلی اطلاعات
+
+        registerEvent(OnMessageRecive, new IEventHandler() {
+            @Override
+            public void OnTriggered(Object data, Object data2) {
+                editor.putBoolean("isSeen", true).apply();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        bubbleUnSeen.setVisibility(View.VISIBLE);
+                    }
+                });
+            }
+        });
     }
 
     public void getSetting() {
@@ -149,6 +163,13 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<GetHomeApiResult> call, Response<GetHomeApiResult> response, boolean isSuccess) {
+                if (isSuccess) {
+                    editor.putString("UUID", response.body().getUserIdPublic()).putBoolean("isUUID", true).apply();
+                    setting = response.body().getSetting();
+                    if (setting != null && !APP_VERSION.equals(setting.getVersionApp())) {
+                        showDialogUpdate();
+                    }
+                }
             }
         });
     }
@@ -489,6 +510,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 }
             }
         });
+        dialogUpdate.show();
     }
 
     public static ContextWrapper changeLanguage(Context context, String languageStr) {

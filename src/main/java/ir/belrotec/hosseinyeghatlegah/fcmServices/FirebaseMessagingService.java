@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 
@@ -41,6 +42,11 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     String channel_id="";
     String channel_desc="";
+
+    @Override
+    public void onNewToken(String token) {
+        getSharedPreferences("godal_preferences", MODE_PRIVATE).edit().putString("FCM", token).apply();
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -112,9 +118,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     /**
-     * Uses the title, body and pendingIntent fields as they are at the time of the call.
+     * Uses the title and body fields as they are at the time of the call; a tap opens HomeActivity.
      */
     public void showNotification() {
+        pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, HomeActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

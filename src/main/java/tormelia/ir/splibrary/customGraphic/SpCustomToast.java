@@ -27,12 +27,26 @@ public class SpCustomToast {
         spFonts=new SpFonts(context);
     }
 
+    /**
+     * Text toasts of apps that target API 30 or later have no view of their own; such a toast gets
+     * a TextView with the message id, which the variants below style.
+     */
+    private View toastView(Toast toast, String message) {
+        if (toast.getView() == null) {
+            TextView textView = new TextView(context);
+            textView.setId(android.R.id.message);
+            textView.setText(message);
+            toast.setView(textView);
+        }
+        return toast.getView();
+    }
+
     public void greenToast(String message)
     {
         // Green is the only variant that uses the short duration; the others stay up for
         // Toast.LENGTH_LONG.
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        View view = toast.getView();
+        View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.toast_succes_background);
         TextView text = (TextView) view.findViewById(android.R.id.message);
         text.setTextSize(16);
@@ -44,7 +58,7 @@ public class SpCustomToast {
     public void redToast(String message)
     {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-        View view = toast.getView();
+        View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.red_toast_background);
         TextView text = (TextView) view.findViewById(android.R.id.message);
         text.setTextSize(16);
@@ -55,7 +69,7 @@ public class SpCustomToast {
     public void brownDarkToast(String message)
     {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-        View view = toast.getView();
+        View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.brown_toast_background);
         TextView textView = (TextView) view.findViewById(android.R.id.message);
         textView.setTextSize(16);
@@ -67,7 +81,7 @@ public class SpCustomToast {
     public void whiteToast(String message)
     {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
-        View view = toast.getView();
+        View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.white_toast_background);
         TextView textView = (TextView) view.findViewById(android.R.id.message);
         textView.setTextSize(16);
@@ -86,7 +100,7 @@ public class SpCustomToast {
             Toast toast = new Toast(context);
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setText(message);
-            View view = toast.getView();
+            View view = toastView(toast, message);
 
             view.setBackgroundResource(R.drawable.brown_toast_background);
             TextView textView = (TextView) view.findViewById(android.R.id.message);

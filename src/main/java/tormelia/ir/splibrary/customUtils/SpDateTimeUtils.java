@@ -248,7 +248,11 @@ public class SpDateTimeUtils {
                 case 11:
                     return 30;
                 case 12:
-                    if (isLeapYear(getPersianYear()))
+                    // 30 Esfand exists only in a Persian leap year; otherwise it converts to 1 Farvardin.
+                    SpDateConverter esfand = new SpDateConverter();
+                    esfand.PersianToGregorian(getPersianYear(), 12, 30);
+                    esfand.GregorianToPersian(esfand.getYear(), esfand.getMonth(), esfand.getDay());
+                    if (esfand.getMonth() == 12)
                         return 30;
                     else
                         return 29;

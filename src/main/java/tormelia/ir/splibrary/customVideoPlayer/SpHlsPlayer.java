@@ -17,11 +17,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -149,7 +149,7 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
     @Override
     public void onStart() {
 
-        player = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector());
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
         playerView.setPlayer(player);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoplayer"));
@@ -160,12 +160,12 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
                 break;
 
             case 2:
-                MediaSource videoSource2 = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+                MediaSource videoSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
                 player.prepare(videoSource2);
                 player.setPlayWhenReady(true);
                 break;
             case 3:
-                MediaSource videoSource3 = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+                MediaSource videoSource3 = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
                 player.prepare(videoSource3);
                 player.setPlayWhenReady(true);
                 break;
@@ -189,13 +189,13 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
                 break;
 
             default:
-                MediaSource videoSource7 = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
+                MediaSource videoSource7 = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
                 player.prepare(videoSource7);
                 player.setPlayWhenReady(true);
                 break;
         }
 
-        player.addListener(new ExoPlayer.EventListener() {
+        player.addListener(new Player.EventListener() {
             @Override
             public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 

@@ -1,0 +1,29 @@
+package ir.belrotec.hosseinyeghatlegah.NetWork.models.Result;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class GetCategoriesResult {
+    @SerializedName("ResultCode")
+    @Expose
+    private Integer ResultCode;
+    @SerializedName("Message")
+    @Expose
+    private String Message;
+
+    public Integer getResultCode() {
+        return ResultCode;
+    }
+
+    public void setResultCode(Integer resultCode) {
+        ResultCode = resultCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String message) {
+        Message = message;
+    }
+}

@@ -1,0 +1,78 @@
+package ir.belrotec.hosseinyeghatlegah.Activities;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ir.belrotec.hosseinyeghatlegah.AppTestBase;
+import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
+import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.LogOutRequest;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginRequest;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
+import ir.belrotec.hosseinyeghatlegah.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProfileActivityTest extends AppTestBase {
+
+    @Test
+    public void logoutAsksCallsServerClearsUserAndRestartsHome() throws Exception {
+        ApiService api = ServiceGenerator.createService(ApiService.class);
+        String mobile = "0912" + (1000000 + System.nanoTime() % 9000000);
+        RegisterLoginRequest register = new RegisterLoginRequest();
+        register.setMobile(mobile);
+        api.registerLogin(register).execute();
+        VerifyCodeRequest verify = new VerifyCodeRequest();
+        verify.setMobile(mobile);
+        verify.setCode(server.lastCode(mobile));
+        String userId = api.verifyCode(verify).execute().body().getUserId();
+        prefs().edit().putString("UserId", userId).putBoolean("IsLogin", true).apply();
+
+        HomeActivity home = start(HomeActivity.class);
+        ProfileActivity profile = start(ProfileActivity.class);
+        assertEquals(View.GONE, profile.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.btnLogOut).getVisibility());
+
+        profile.findViewById(R.id.btnLogOut).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_right).performClick();
+        waitUntil("logout", profile::isFinishing);
+
+        assertEquals("", prefs().getString("UserId", ""));
+        assertTrue(home.isFinishing());
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+        LogOutRequest again = new LogOutRequest();
+        again.setUserId(userId);
+        assertEquals(1, (int) api.logOut(again).execute().body().getResultCode());
+    }
+
+    @Test
+    public void guestSeesLoginAndAdminLosesHistoryAndComment() {
+        ProfileActivity guest = start(ProfileActivity.class);
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btnLogin).getVisibility());
+        assertEquals(View.GONE, guest.findViewById(R.id.btnLogOut).getVisibility());
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btnHistoryPair).getVisibility());
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.btnComment).getVisibility());
+        guest.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+
+        prefs().edit().putBoolean("IsAdmin", true).apply();
+        ProfileActivity admin = start(ProfileActivity.class);
+        assertEquals(View.GONE, admin.findViewById(R.id.btnHistoryPair).getVisibility());
+        assertEquals(View.GONE, admin.findViewById(R.id.btnComment).getVisibility());
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", 0);
+    }
+}
