@@ -1,13 +1,16 @@
 package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,10 +19,27 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
 import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
 import ir.belrotec.hosseinyeghatlegah.R;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AdminActivityTest extends AppTestBase {
+
+    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static void await(String what, BooleanSupplier done) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return done.getAsBoolean();
+        });
+    }
 
     @Test
     public void sentMessageShowsInMessages() {
@@ -30,12 +50,12 @@ public class AdminActivityTest extends AppTestBase {
         type(admin, R.id.edt_titleMessage, title);
         type(admin, R.id.edt_Message, "جلسه فردا برگزار می‌شود");
         admin.findViewById(R.id.Request_SendMessage).performClick();
-        waitUntil("sent", () -> "پیام با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
+        await("sent", () -> "پیام با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) admin.findViewById(R.id.edt_titleMessage)).getText().toString());
 
         MessagesActivity messages = start(MessagesActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyMessages);
-        waitUntil("messages", () -> list.getAdapter() != null);
+        await("messages", () -> list.getAdapter() != null);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(title, ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());

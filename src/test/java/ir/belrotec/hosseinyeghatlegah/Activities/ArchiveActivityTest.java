@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
@@ -25,19 +28,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ArchiveActivityTest extends AppTestBase {
 
+    /** The progress dialog spins forever: frames wait for the clock. */
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @Test
     public void listDetailGalleryAndSoundsWithBackThroughEveryPanel() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/sound/a1-1.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         ArchiveActivity a = start(ArchiveActivity.class);
         RecyclerView list = a.findViewById(R.id.recyListArchive);
-        waitUntil("archive list", () -> list.getAdapter() != null);
+        await("archive list", () -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("مراسم شب قدر", text(first, R.id.txt));
 
         first.performClick();
-        waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
+        await("session detail", () -> shown(a, R.id.LayoutDetailArchive));
         assertEquals("مراسم شب قدر", text(a.getWindow().getDecorView(), R.id.txtTitleArchive));
         assertEquals("۱۴۰۳/۰۱/۱۵", text(a.getWindow().getDecorView(), R.id.txtDateArchive));
         assertTrue(shown(a, R.id.btn_Music) && !shown(a, R.id.btn_Videos));
@@ -55,7 +64,7 @@ public class ArchiveActivityTest extends AppTestBase {
         assertEquals("۱۴۰۳/۰۱/۱۵", text(row(sounds, 0), R.id.txtDate));
         row(sounds, 0).performClick();
         assertTrue(shown(a, R.id.LayoutDetailMusic));
-        assertEquals("روضه حضرت علی (ع)", text(a.getWindow().getDecorView(), R.id.txtSher));
+        assertEquals("روضه حضرت علی (ع)", text(a.findViewById(R.id.LayoutDetailMusic), R.id.txtSher));
 
         ImageView play = a.findViewById(R.id.btnPlay);
         play.performClick();
@@ -92,9 +101,9 @@ public class ArchiveActivityTest extends AppTestBase {
     public void opensStraightOnOneSessionAndBacksOntoTheList() {
         Intent intent = new Intent().putExtra("STARTONHOME", true).putExtra("STARTSLUG", "ashura-1402");
         ArchiveActivity a = start(ArchiveActivity.class, intent);
-        waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
+        await("session detail", () -> shown(a, R.id.LayoutDetailArchive));
         RecyclerView list = a.findViewById(R.id.recyListArchive);
-        waitUntil("archive list", () -> list.getAdapter() != null);
+        await("archive list", () -> list.getAdapter() != null);
         assertEquals("مراسم عاشورا", text(a.getWindow().getDecorView(), R.id.txtTitleArchive));
         assertTrue(!shown(a, R.id.btn_Music) && shown(a, R.id.Layout_Gallery));
         a.onBackPressed();
@@ -124,7 +133,15 @@ public class ArchiveActivityTest extends AppTestBase {
         assertEquals(a.getResources().getDrawable(drawable).getConstantState(), view.getDrawable().getConstantState());
     }
 
-    /** Lets the screens' 10 ms seek-bar refresh run. */
+    /** Frames (and so the layout barrier) run only as the clock goes on. */
+    static void await(String what, BooleanSupplier done) {
+        waitUntil(what, () -> {
+            tick();
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Lets frames and the screens' 10 ms seek-bar refresh run. */
     static void tick() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }

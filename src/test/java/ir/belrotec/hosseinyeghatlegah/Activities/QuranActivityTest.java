@@ -8,6 +8,7 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -23,6 +24,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.QuranResult;
 import ir.belrotec.hosseinyeghatlegah.R;
 import stubserver.ApiServer;
 
+import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.glideModel;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.shown;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.text;
@@ -37,6 +39,7 @@ public class QuranActivityTest extends AppTestBase {
 
     @Before
     public void ownServer() throws IOException {
+        ShadowChoreographer.setPaused(true);
         own = ApiServer.start(0);
         System.setProperty("hosseinye.api.url", own.getApiUrl());
     }
@@ -50,18 +53,18 @@ public class QuranActivityTest extends AppTestBase {
     public void totalsThenTakeAPageAndAJoze() {
         QuranActivity a = start(QuranActivity.class);
         View root = a.getWindow().getDecorView();
-        waitUntil("totals", () -> shown(a, R.id.LatoutMain));
+        await("totals", () -> shown(a, R.id.LatoutMain));
         assertEquals("0", text(root, R.id.txtNumAll));
         assertFalse(shown(a, R.id.LayoutMy));
 
         a.findViewById(R.id.btnPage).performClick();
-        waitUntil("page", () -> shown(a, R.id.LayoutMy));
+        await("page", () -> shown(a, R.id.LayoutMy));
         assertEquals(" قرائت صفحه 1 قرآن کریم ", text(root, R.id.txtMyPart));
         assertEquals("1", text(root, R.id.txtNumAll));
         assertTrue(shown(a, R.id.imgPage) && glideModel(a.findViewById(R.id.imgPage)).contains("/quran/1.png"));
 
         a.findViewById(R.id.btnJoze).performClick();
-        waitUntil("joze", () -> shown(a, R.id.LayoutMy));
+        await("joze", () -> shown(a, R.id.LayoutMy));
         assertEquals(" قرائت جزء 2 قرآن کریم ", text(root, R.id.txtMyPart));
         assertEquals("2", text(root, R.id.txtNumAll));
         assertEquals(3, ((ProgressBar) a.findViewById(R.id.ProgressQuran)).getProgress());

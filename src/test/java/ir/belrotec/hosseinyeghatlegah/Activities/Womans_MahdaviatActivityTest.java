@@ -3,14 +3,17 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,11 +24,29 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginReques
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class Womans_MahdaviatActivityTest extends AppTestBase {
     private static final String[] CALLS = {"registerWoman", "cooperationWoman", "registerMahdaviat"};
+
+    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    private static void await(String what, BooleanSupplier done) {
+        waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return done.getAsBoolean();
+        });
+    }
 
     @Test
     public void registrationsReachServerForLoggedInUser() throws Exception {
@@ -69,7 +90,7 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
         for (int button : new int[]{R.id.btn_W_Request_Register, R.id.btn_W_Request_Hamkari, R.id.btn_M_RequestRegister}) {
             assertRefused(screen, button, "برای ثبت نام باید ابتدا وارد حساب کاربری خود شوید");
         }
-        assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(storedCounts()));
+        assertEquals(Arrays.toString(before), Arrays.toString(storedCounts()));
     }
 
     @Test
@@ -92,13 +113,13 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
         assertRefused(screen, R.id.btn_W_Request_Hamkari, "شماره تلفن را درست وارد کنید");
 
         assertRefused(open(2), R.id.btn_M_RequestRegister, "حداقل یک دوره را انتخاب نمایید");
-        assertEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(storedCounts()));
+        assertEquals(Arrays.toString(before), Arrays.toString(storedCounts()));
     }
 
     private static JsonObject submit(Womans_MahdaviatActivity screen, int button, String call) {
         int before = server.stored(call).size();
         screen.findViewById(button).performClick();
-        waitUntil(call, () -> "باموفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
+        await(call, () -> "باموفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         assertEquals(before + 1, server.stored(call).size());
         return server.stored(call).get(before);

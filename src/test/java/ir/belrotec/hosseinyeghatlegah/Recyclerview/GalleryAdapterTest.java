@@ -2,10 +2,13 @@ package ir.belrotec.hosseinyeghatlegah.Recyclerview;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +24,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class GalleryAdapterTest extends AppTestBase {
+
+    /** The progress dialog spins forever: frames wait for the clock. */
+    @Before
+    public void holdFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void rowsOfSixEvenOddLayoutsAndAShortLastRowInBothTwins() {
@@ -46,7 +55,7 @@ public class GalleryAdapterTest extends AppTestBase {
     private static <H extends RecyclerView.ViewHolder> void check(RecyclerView.Adapter<H> adapter, int n, Context c) {
         int rows = adapter.getItemCount();
         assertEquals("rows for " + n, (n + 5) / 6, rows);
-        H holder = rows == 0 ? null : adapter.onCreateViewHolder(new RecyclerView(c), 0);
+        H holder = rows == 0 ? null : adapter.onCreateViewHolder(new FrameLayout(c), 0);
         for (int row = rows - 1; row >= 0; row--) {
             adapter.onBindViewHolder(holder, row);
             String at = n + " photos, row " + row;

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -22,6 +23,7 @@ public class SpAnimationUtilsTest {
 
     @Test
     public void movesAndAnimatesViewsAfterTheirDelay() {
+        ShadowChoreographer.setPaused(true);
         KhodamActivity activity = Robolectric.buildActivity(KhodamActivity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         View moved = new View(activity), turned = new View(activity), popped = new View(activity);
@@ -39,10 +41,11 @@ public class SpAnimationUtilsTest {
         assertNull(turned.getAnimation());
         assertNull(popped.getAnimation());
 
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertEquals(40f, moved.getTranslationY(), 0.01f);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertNotNull(popped.getAnimation());
         RotateAnimation rotation = (RotateAnimation) ((AnimationSet) turned.getAnimation()).getAnimations().get(0);
         assertEquals(2, rotation.getRepeatCount());
-        assertNotNull(popped.getAnimation());
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        assertEquals(40f, moved.getTranslationY(), 0.01f);
     }
 }

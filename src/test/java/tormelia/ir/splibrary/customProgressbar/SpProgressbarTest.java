@@ -1,31 +1,34 @@
 package tormelia.ir.splibrary.customProgressbar;
 
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import ir.belrotec.hosseinyeghatlegah.Activities.KhodamActivity;
 import tormelia.ir.splibrary.R;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpProgressbarTest {
 
     @Test
     public void showsSpinningRingsSizedByItsSettings() {
+        ShadowChoreographer.setPaused(true);
         KhodamActivity activity = Robolectric.buildActivity(KhodamActivity.class).setup().get();
         SpProgressbar progress = new SpProgressbar(activity).setSize(50).setStrokeWidth(4).setProgressbarOut(true)
                 .setColorsGradient(new int[]{R.color.colorRed, R.color.colorPrimary});
         progress.show();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         assertSame(progress, ShadowDialog.getLatestDialog());
         assertTrue(progress.isShowing());

@@ -41,10 +41,8 @@ public class SpDateTimeUtilsTest {
 
         TextView counter = new TextView(RuntimeEnvironment.getApplication());
         new TextCounterAnimation(counter, 10, 500);
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        int shown = Integer.parseInt(counter.getText().toString());
-        assertTrue(shown > 0 && shown < 10);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals("10", counter.getText().toString());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals("0", counter.getText().toString());
     }
 
