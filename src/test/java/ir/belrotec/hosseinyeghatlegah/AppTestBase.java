@@ -1,15 +1,25 @@
 package ir.belrotec.hosseinyeghatlegah;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -24,17 +34,19 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAppAtServer() throws IOException {
+        // The loading dialog's spinner never ends: frames run only as the clock goes on (tick).
+        ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = ApiServer.start(0);
         }
         System.setProperty("hosseinye.api.url", server.getApiUrl());
     }
 
-    /** Network answers arrive on the main looper: idles it until the condition holds (10 s at most). */
+    /** Network answers arrive on the main looper: lets it run until the condition holds (10 s at most). */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            tick();
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -47,11 +59,44 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs what the main looper has for the next 20 ms: frames and the screens' short timers. */
+    protected static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    /** The app's own preferences, where it keeps UserId, FCM, UUID, isSeen and Zekr. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", Context.MODE_PRIVATE);
+    }
+
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    protected static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).isShown();
+    }
+
+    protected static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
     }
 }

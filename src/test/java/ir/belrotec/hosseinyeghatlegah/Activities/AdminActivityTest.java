@@ -1,16 +1,13 @@
 package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,27 +16,10 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
 import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class AdminActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
 
     @Test
     public void sentMessageShowsInMessages() {
@@ -50,12 +30,12 @@ public class AdminActivityTest extends AppTestBase {
         type(admin, R.id.edt_titleMessage, title);
         type(admin, R.id.edt_Message, "جلسه فردا برگزار می‌شود");
         admin.findViewById(R.id.Request_SendMessage).performClick();
-        await("sent", () -> "پیام با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("sent", () -> "پیام با موفقیت ارسال شد".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((EditText) admin.findViewById(R.id.edt_titleMessage)).getText().toString());
 
         MessagesActivity messages = start(MessagesActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyMessages);
-        await("messages", () -> list.getAdapter() != null);
+        waitUntil("messages", () -> list.getAdapter() != null);
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
         assertEquals(title, ((TextView) row.itemView.findViewById(R.id.title)).getText().toString());
@@ -80,10 +60,6 @@ public class AdminActivityTest extends AppTestBase {
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress == null || !progress.isShowing());
-    }
-
-    private static void type(AdminActivity admin, int field, String text) {
-        ((EditText) admin.findViewById(field)).setText(text);
     }
 
     private static int messageCount() throws Exception {

@@ -2,22 +2,15 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
@@ -28,25 +21,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ArchiveActivityTest extends AppTestBase {
 
-    /** The progress dialog spins forever: frames wait for the clock. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
     @Test
     public void listDetailGalleryAndSoundsWithBackThroughEveryPanel() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/sound/a1-1.mp3"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         ArchiveActivity a = start(ArchiveActivity.class);
         RecyclerView list = a.findViewById(R.id.recyListArchive);
-        await("archive list", () -> list.getAdapter() != null);
+        waitUntil("archive list", () -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("مراسم شب قدر", text(first, R.id.txt));
 
         first.performClick();
-        await("session detail", () -> shown(a, R.id.LayoutDetailArchive));
+        waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
         assertEquals("مراسم شب قدر", text(a.getWindow().getDecorView(), R.id.txtTitleArchive));
         assertEquals("۱۴۰۳/۰۱/۱۵", text(a.getWindow().getDecorView(), R.id.txtDateArchive));
         assertTrue(shown(a, R.id.btn_Music) && !shown(a, R.id.btn_Videos));
@@ -101,28 +88,13 @@ public class ArchiveActivityTest extends AppTestBase {
     public void opensStraightOnOneSessionAndBacksOntoTheList() {
         Intent intent = new Intent().putExtra("STARTONHOME", true).putExtra("STARTSLUG", "ashura-1402");
         ArchiveActivity a = start(ArchiveActivity.class, intent);
-        await("session detail", () -> shown(a, R.id.LayoutDetailArchive));
+        waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
         RecyclerView list = a.findViewById(R.id.recyListArchive);
-        await("archive list", () -> list.getAdapter() != null);
+        waitUntil("archive list", () -> list.getAdapter() != null);
         assertEquals("مراسم عاشورا", text(a.getWindow().getDecorView(), R.id.txtTitleArchive));
         assertTrue(!shown(a, R.id.btn_Music) && shown(a, R.id.Layout_Gallery));
         a.onBackPressed();
         assertTrue(shown(a, R.id.recyListArchive) && !shown(a, R.id.LayoutDetailArchive) && !a.isFinishing());
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static boolean shown(Activity a, int id) {
-        return a.findViewById(id).isShown();
     }
 
     static String glideModel(View v) {
@@ -133,16 +105,4 @@ public class ArchiveActivityTest extends AppTestBase {
         assertEquals(a.getResources().getDrawable(drawable).getConstantState(), view.getDrawable().getConstantState());
     }
 
-    /** Frames (and so the layout barrier) run only as the clock goes on. */
-    static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            tick();
-            return done.getAsBoolean();
-        });
-    }
-
-    /** Lets frames and the screens' 10 ms seek-bar refresh run. */
-    static void tick() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-    }
 }

@@ -2,34 +2,23 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.glideModel;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.row;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class BaZakeranActivityTest extends AppTestBase {
 
-    /** The progress dialog spins forever: frames wait for the clock. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
     @Test
     public void photosFullPhotoOverlayAndBack() {
         BaZakeranActivity a = start(BaZakeranActivity.class);
         RecyclerView recy = a.findViewById(R.id.recy);
-        await("photos", () -> recy.getAdapter() != null);
+        waitUntil("photos", () -> recy.getAdapter() != null);
         assertEquals(1, recy.getAdapter().getItemCount());
         assertFalse(shown(a, R.id.ImageDetail));
 

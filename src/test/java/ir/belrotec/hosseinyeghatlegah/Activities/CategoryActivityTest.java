@@ -1,48 +1,29 @@
 package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CategoryActivityTest extends AppTestBase {
 
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
-
     @Test
     public void categoryShowsTitleBodySliderAndNewsThatOpen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class);
         intent.putExtra("I_category_slug", "v_news");
         CategoryActivity category = start(CategoryActivity.class, intent);
-        await("category", () -> category.findViewById(R.id.LayoutMain).getVisibility() == View.VISIBLE);
+        waitUntil("category", () -> category.findViewById(R.id.LayoutMain).getVisibility() == View.VISIBLE);
         assertEquals("اخبار حسینیه", ((TextView) category.findViewById(R.id.txtTitleTolbar)).getText().toString());
         assertEquals("اخبار حسینیه", ((TextView) category.findViewById(R.id.txttitle)).getText().toString());
         assertEquals("تازه‌ترین اخبار حسینیه", ((TextView) category.findViewById(R.id.txtBody)).getText().toString());

@@ -1,39 +1,19 @@
 package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class CommentActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
 
     @Test
     public void commentReachesServer() {
@@ -42,7 +22,7 @@ public class CommentActivityTest extends AppTestBase {
         EditText field = comment.findViewById(R.id.edt_comment);
         field.setText(text);
         comment.findViewById(R.id.btn_comment).performClick();
-        await("sent", () -> "نظر شما باموفقیت ثبت شد".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil("sent", () -> "نظر شما باموفقیت ثبت شد".equals(ShadowToast.getTextOfLatestToast()));
         int count = server.stored("sendComments").size();
         assertEquals(text, server.stored("sendComments").get(count - 1).get("Text").getAsString());
         assertEquals("", field.getText().toString());
@@ -56,7 +36,7 @@ public class CommentActivityTest extends AppTestBase {
         assertEquals("نظر خود را وارد کنید", ShadowToast.getTextOfLatestToast());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress == null || !progress.isShowing());
-        await("idle", () -> true);
+        waitUntil("idle", () -> true);
         assertEquals(before, server.stored("sendComments").size());
     }
 }

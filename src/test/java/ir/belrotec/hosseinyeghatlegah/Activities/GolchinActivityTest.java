@@ -4,31 +4,19 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.assertIcon;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.row;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.shown;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class GolchinActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames wait for the clock. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void audioListDetailPlayPause() {
@@ -36,7 +24,7 @@ public class GolchinActivityTest extends AppTestBase {
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
         GolchinActivity a = start(GolchinActivity.class);
         RecyclerView list = a.findViewById(R.id.recyListMusic);
-        await("audio list", () -> list.getAdapter() != null);
+        waitUntil("audio list", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("سلام ما به محرم", text(row(list, 1), R.id.txtSher));
 

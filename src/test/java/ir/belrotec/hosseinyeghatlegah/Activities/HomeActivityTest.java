@@ -3,9 +3,7 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,27 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeActivityTest extends AppTestBase {
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", Context.MODE_PRIVATE);
-    }
-
     private static HomeActivity loadedHome() {
         HomeActivity home = start(HomeActivity.class);
         waitUntil("home info", () -> home.findViewById(R.id.cardNextJalase).getVisibility() == View.VISIBLE);
         return home;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

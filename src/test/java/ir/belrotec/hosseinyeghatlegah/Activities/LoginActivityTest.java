@@ -2,16 +2,10 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,9 +21,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 import stubserver.ApiServer;
 
-import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,19 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
 
     @Test
     public void userGoesHomeAndAdminToAdminScreen() {
@@ -77,14 +56,14 @@ public class LoginActivityTest extends AppTestBase {
         String mobile = newMobile();
         type(login, R.id.edt_mobile, mobile);
         login.findViewById(R.id.btn_login).performClick();
-        await("code sent", () -> login.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
+        waitUntil("code sent", () -> login.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
         assertRefused(login, R.id.btn_verifyCode, "کد تایید را وارد کنید");
         type(login, R.id.edt_code, "123");
         assertRefused(login, R.id.btn_verifyCode, "کد تایید را درست وارد کنید");
 
         type(login, R.id.edt_code, "00000");
         login.findViewById(R.id.btn_verifyCode).performClick();
-        await("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil("answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
         assertEquals("", prefs().getString("UserId", ""));
         assertTrue(server.lastCode(mobile) != null);
@@ -124,11 +103,11 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.edt_mobile, mobile);
         login.findViewById(R.id.btn_login).performClick();
-        await("code sent", () -> login.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
+        waitUntil("code sent", () -> login.findViewById(R.id.layout_two).getVisibility() == View.VISIBLE);
         assertTrue(((TextView) login.findViewById(R.id.messageMobile)).getText().toString().contains(mobile));
         type(login, R.id.edt_code, server.lastCode(mobile));
         login.findViewById(R.id.btn_verifyCode).performClick();
-        await("login", login::isFinishing);
+        waitUntil("login", login::isFinishing);
         assertTrue(ProfileActivity.activity.isFinishing() && HomeActivity.activity.isFinishing());
         return shadowOf(login).getNextStartedActivity();
     }
@@ -140,15 +119,8 @@ public class LoginActivityTest extends AppTestBase {
         assertTrue(progress == null || !progress.isShowing());
     }
 
-    private static void type(LoginActivity login, int field, String text) {
-        ((EditText) login.findViewById(field)).setText(text);
-    }
-
     private static String newMobile() {
         return "0911" + (1000000 + System.nanoTime() % 9000000);
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", 0);
-    }
 }

@@ -6,28 +6,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.row;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MessagesActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames wait for the clock. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
 
     @Test
     public void listsNumberedMessagesWithPersianDatesAndClearsUnseenFlag() {
@@ -36,7 +25,7 @@ public class MessagesActivityTest extends AppTestBase {
         prefs.edit().putBoolean("isSeen", true).apply();
         MessagesActivity a = start(MessagesActivity.class);
         RecyclerView list = a.findViewById(R.id.recyMessages);
-        await("messages", () -> list.getAdapter() != null);
+        waitUntil("messages", () -> list.getAdapter() != null);
         int n = list.getAdapter().getItemCount();
         assertTrue(n >= 1);
         assertEquals(" پیغام شماره " + n, text(row(list, 0), R.id.txtnum));

@@ -1,14 +1,9 @@
 package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
@@ -19,27 +14,11 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginReques
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProfileActivityTest extends AppTestBase {
-
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
 
     @Test
     public void logoutAsksCallsServerClearsUserAndRestartsHome() throws Exception {
@@ -63,7 +42,7 @@ public class ProfileActivityTest extends AppTestBase {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.btn_right).performClick();
-        await("logout", profile::isFinishing);
+        waitUntil("logout", profile::isFinishing);
 
         assertEquals("", prefs().getString("UserId", ""));
         assertTrue(home.isFinishing());
@@ -91,7 +70,4 @@ public class ProfileActivityTest extends AppTestBase {
         assertEquals(View.GONE, admin.findViewById(R.id.btnComment).getVisibility());
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", 0);
-    }
 }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,10 +23,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.QuranResult;
 import ir.belrotec.hosseinyeghatlegah.R;
 import stubserver.ApiServer;
 
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.glideModel;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.shown;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -39,7 +35,6 @@ public class QuranActivityTest extends AppTestBase {
 
     @Before
     public void ownServer() throws IOException {
-        ShadowChoreographer.setPaused(true);
         own = ApiServer.start(0);
         System.setProperty("hosseinye.api.url", own.getApiUrl());
     }
@@ -53,18 +48,18 @@ public class QuranActivityTest extends AppTestBase {
     public void totalsThenTakeAPageAndAJoze() {
         QuranActivity a = start(QuranActivity.class);
         View root = a.getWindow().getDecorView();
-        await("totals", () -> shown(a, R.id.LatoutMain));
+        waitUntil("totals", () -> shown(a, R.id.LatoutMain));
         assertEquals("0", text(root, R.id.txtNumAll));
         assertFalse(shown(a, R.id.LayoutMy));
 
         a.findViewById(R.id.btnPage).performClick();
-        await("page", () -> shown(a, R.id.LayoutMy));
+        waitUntil("page", () -> shown(a, R.id.LayoutMy));
         assertEquals(" قرائت صفحه 1 قرآن کریم ", text(root, R.id.txtMyPart));
         assertEquals("1", text(root, R.id.txtNumAll));
         assertTrue(shown(a, R.id.imgPage) && glideModel(a.findViewById(R.id.imgPage)).contains("/quran/1.png"));
 
         a.findViewById(R.id.btnJoze).performClick();
-        await("joze", () -> shown(a, R.id.LayoutMy));
+        waitUntil("joze", () -> shown(a, R.id.LayoutMy));
         assertEquals(" قرائت جزء 2 قرآن کریم ", text(root, R.id.txtMyPart));
         assertEquals("2", text(root, R.id.txtNumAll));
         assertEquals(3, ((ProgressBar) a.findViewById(R.id.ProgressQuran)).getProgress());

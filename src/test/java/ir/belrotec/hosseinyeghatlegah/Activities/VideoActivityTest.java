@@ -4,18 +4,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.await;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.row;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.shown;
-import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -24,17 +18,11 @@ import static org.junit.Assert.assertTrue;
 
 public class VideoActivityTest extends AppTestBase {
 
-    /** The progress dialog spins forever: frames wait for the clock. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
     @Test
     public void listPlayerPanelEmptyUrlToastAndBackStopsPlayer() {
         VideoActivity a = start(VideoActivity.class);
         RecyclerView list = a.findViewById(R.id.recyListVideo);
-        await("videos", () -> list.getAdapter() != null);
+        waitUntil("videos", () -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("سخنرانی شب قدر", text(row(list, 0), R.id.txtTitle));
         PlayerView player = a.findViewById(tormelia.ir.splibrary.R.id.video_view);

@@ -2,18 +2,13 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,29 +19,13 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginReques
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class Womans_MahdaviatActivityTest extends AppTestBase {
     private static final String[] CALLS = {"registerWoman", "cooperationWoman", "registerMahdaviat"};
-
-    /** The progress dialog spins forever: frames run only when a wait lets the clock on. */
-    @Before
-    public void holdFrames() {
-        ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, BooleanSupplier done) {
-        waitUntil(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return done.getAsBoolean();
-        });
-    }
 
     @Test
     public void registrationsReachServerForLoggedInUser() throws Exception {
@@ -119,7 +98,7 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
     private static JsonObject submit(Womans_MahdaviatActivity screen, int button, String call) {
         int before = server.stored(call).size();
         screen.findViewById(button).performClick();
-        await(call, () -> "باموفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(call, () -> "باموفقیت انجام شد".equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         assertEquals(before + 1, server.stored(call).size());
         return server.stored(call).get(before);
@@ -136,10 +115,6 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Womans_MahdaviatActivity.class);
         intent.putExtra("STATE", state).putExtra("TITLE", state == 1 ? "بانوان" : "مهدویت");
         return start(Womans_MahdaviatActivity.class, intent);
-    }
-
-    private static void type(Womans_MahdaviatActivity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
     }
 
     private static int[] storedCounts() {
@@ -164,7 +139,4 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
         return userId;
     }
 
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", 0);
-    }
 }

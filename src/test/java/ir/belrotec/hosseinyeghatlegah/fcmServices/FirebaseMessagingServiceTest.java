@@ -3,7 +3,6 @@ package ir.belrotec.hosseinyeghatlegah.fcmServices;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.view.View;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -52,10 +51,6 @@ public class FirebaseMessagingServiceTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("godal_preferences", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class UserServiceTest extends AppTestBase {
         };
     }
 
-    private void await(int count) {
+    private void awaitOutcomes(int count) {
         waitUntil(count + " outcomes", () -> outcomes.size() >= count);
     }
 
@@ -63,10 +63,10 @@ public class UserServiceTest extends AppTestBase {
     public void httpErrorIsUnableToConnectionWithToastExceptOnHomeInfo() {
         System.setProperty("hosseinye.api.url", server.getBaseUrl());
         service.getMessages(record());
-        await(1);
+        awaitOutcomes(1);
         assertEquals("خطا در برقراری ارتباط", ShadowToast.getTextOfLatestToast());
         service.getHomeInfo(record());
-        await(2);
+        awaitOutcomes(2);
         assertEquals(Collections.nCopies(2, "unable"), outcomes);
         assertEquals(1, ShadowToast.shownToastCount());
     }
@@ -76,7 +76,7 @@ public class UserServiceTest extends AppTestBase {
         LogOutRequest request = new LogOutRequest();
         request.setUserId("t1-not-logged-in");
         service.logOut(request, record());
-        await(1);
+        awaitOutcomes(1);
         assertEquals(Collections.singletonList("response false"), outcomes);
         assertEquals("کاربر وارد نشده است", ShadowToast.getTextOfLatestToast());
     }
@@ -95,7 +95,7 @@ public class UserServiceTest extends AppTestBase {
 
         shadowOf(connectivity).setActiveNetworkInfo(online);
         service.sendComments(comment("t1 online"), record());
-        await(2);
+        awaitOutcomes(2);
         assertEquals("response true", outcomes.get(1));
         for (JsonObject stored : server.stored("sendComments")) {
             assertFalse(stored.toString().contains(offline));
