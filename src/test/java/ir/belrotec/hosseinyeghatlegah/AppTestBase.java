@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
+import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginRequest;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
+
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -98,5 +103,20 @@ public abstract class AppTestBase {
 
     protected static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
+    }
+
+    /** Logs a new user in on the server and keeps the user as LoginActivity does; answers its id. */
+    protected static String logInOnServer() throws IOException {
+        ApiService api = ServiceGenerator.createService(ApiService.class);
+        String mobile = "0913" + (1000000 + System.nanoTime() % 9000000);
+        RegisterLoginRequest register = new RegisterLoginRequest();
+        register.setMobile(mobile);
+        api.registerLogin(register).execute();
+        VerifyCodeRequest verify = new VerifyCodeRequest();
+        verify.setMobile(mobile);
+        verify.setCode(server.lastCode(mobile));
+        String userId = api.verifyCode(verify).execute().body().getUserId();
+        prefs().edit().putString("UserId", userId).putBoolean("IsLogin", true).apply();
+        return userId;
     }
 }

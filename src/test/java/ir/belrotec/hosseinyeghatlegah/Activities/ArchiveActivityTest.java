@@ -104,5 +104,4 @@ public class ArchiveActivityTest extends AppTestBase {
     static void assertIcon(Activity a, int drawable, ImageView view) {
         assertEquals(a.getResources().getDrawable(drawable).getConstantState(), view.getDrawable().getConstantState());
     }
-
 }

@@ -41,5 +41,4 @@ public class DetailNewsActivityTest extends AppTestBase {
         assertEquals(DetailNewsActivity.class.getName(), next.getComponent().getClassName());
         return next;
     }
-
 }

@@ -122,5 +122,4 @@ public class LoginActivityTest extends AppTestBase {
     private static String newMobile() {
         return "0911" + (1000000 + System.nanoTime() % 9000000);
     }
-
 }

@@ -10,8 +10,6 @@ import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
 import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.LogOutRequest;
-import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginRequest;
-import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 
 import static org.junit.Assert.assertEquals;
@@ -22,16 +20,7 @@ public class ProfileActivityTest extends AppTestBase {
 
     @Test
     public void logoutAsksCallsServerClearsUserAndRestartsHome() throws Exception {
-        ApiService api = ServiceGenerator.createService(ApiService.class);
-        String mobile = "0912" + (1000000 + System.nanoTime() % 9000000);
-        RegisterLoginRequest register = new RegisterLoginRequest();
-        register.setMobile(mobile);
-        api.registerLogin(register).execute();
-        VerifyCodeRequest verify = new VerifyCodeRequest();
-        verify.setMobile(mobile);
-        verify.setCode(server.lastCode(mobile));
-        String userId = api.verifyCode(verify).execute().body().getUserId();
-        prefs().edit().putString("UserId", userId).putBoolean("IsLogin", true).apply();
+        String userId = logInOnServer();
 
         HomeActivity home = start(HomeActivity.class);
         ProfileActivity profile = start(ProfileActivity.class);
@@ -50,7 +39,7 @@ public class ProfileActivityTest extends AppTestBase {
                 shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
         LogOutRequest again = new LogOutRequest();
         again.setUserId(userId);
-        assertEquals(1, (int) api.logOut(again).execute().body().getResultCode());
+        assertEquals(1, (int) ServiceGenerator.createService(ApiService.class).logOut(again).execute().body().getResultCode());
     }
 
     @Test
@@ -69,5 +58,4 @@ public class ProfileActivityTest extends AppTestBase {
         assertEquals(View.GONE, admin.findViewById(R.id.btnHistoryPair).getVisibility());
         assertEquals(View.GONE, admin.findViewById(R.id.btnComment).getVisibility());
     }
-
 }

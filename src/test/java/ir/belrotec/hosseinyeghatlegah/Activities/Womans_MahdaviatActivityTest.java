@@ -13,10 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
-import ir.belrotec.hosseinyeghatlegah.NetWork.api.ApiService;
-import ir.belrotec.hosseinyeghatlegah.NetWork.api.ServiceGenerator;
-import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginRequest;
-import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 import ir.belrotec.hosseinyeghatlegah.R;
 
 import java.util.Arrays;
@@ -29,7 +25,7 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
 
     @Test
     public void registrationsReachServerForLoggedInUser() throws Exception {
-        String userId = login();
+        String userId = logInOnServer();
         Womans_MahdaviatActivity women = open(1);
         assertEquals("بانوان", ((TextView) women.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(View.VISIBLE, women.findViewById(R.id.page_Main_Woman).getVisibility());
@@ -124,19 +120,4 @@ public class Womans_MahdaviatActivityTest extends AppTestBase {
         }
         return counts;
     }
-
-    private static String login() throws Exception {
-        ApiService api = ServiceGenerator.createService(ApiService.class);
-        String mobile = "0913" + (1000000 + System.nanoTime() % 9000000);
-        RegisterLoginRequest register = new RegisterLoginRequest();
-        register.setMobile(mobile);
-        api.registerLogin(register).execute();
-        VerifyCodeRequest verify = new VerifyCodeRequest();
-        verify.setMobile(mobile);
-        verify.setCode(server.lastCode(mobile));
-        String userId = api.verifyCode(verify).execute().body().getUserId();
-        prefs().edit().putString("UserId", userId).putBoolean("IsLogin", true).apply();
-        return userId;
-    }
-
 }
