@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -24,6 +22,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.GetNewsDetailReques
 import ir.belrotec.hosseinyeghatlegah.NetWork.services.IApiResult;
 import ir.belrotec.hosseinyeghatlegah.NetWork.services.UserService;
 import ir.belrotec.hosseinyeghatlegah.R;
+import ir.belrotec.hosseinyeghatlegah.Recyclerview.NewsAdapter;
 
 import java.util.List;
 
@@ -115,31 +114,9 @@ public class CategoryActivity extends MainActivity {
                     } else {
                         LayoutSlider.setVisibility(View.GONE);
                     }
-                    final List<News> newsList = detail.getNews();
+                    List<News> newsList = detail.getNews();
                     if (newsList != null && newsList.size() > 0) {
-                        recy_news.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                            @Override
-                            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                                return new RecyclerView.ViewHolder(LayoutInflater.from(CategoryActivity.this).inflate(R.layout.row_parts_hosseinye, parent, false)) {
-                                };
-                            }
-
-                            @Override
-                            public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-                                ((TextView) holder.itemView.findViewById(R.id.txtPart)).setText(newsList.get(position).getTitle());
-                                holder.itemView.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        newsClicked(newsList.get(position).getSlug());
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public int getItemCount() {
-                                return newsList.size();
-                            }
-                        });
+                        recy_news.setAdapter(new NewsAdapter(CategoryActivity.this, newsList));
                     } else {
                         LayoutNews.setVisibility(View.GONE);
                     }

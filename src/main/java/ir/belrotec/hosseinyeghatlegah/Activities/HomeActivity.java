@@ -36,6 +36,7 @@ import com.gun0912.tedpermission.TedPermission;
 
 import ir.belrotec.hosseinyeghatlegah.Adapter.BannerViewPagerAdapter;
 import ir.belrotec.hosseinyeghatlegah.MainActivity;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.Result.GetCategoriesResult;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.Result.GetHomeApiResult;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.Result.GetHomeInfoResult;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.Archive;
@@ -48,6 +49,7 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.services.IApiResult;
 import ir.belrotec.hosseinyeghatlegah.NetWork.services.UserService;
 import ir.belrotec.hosseinyeghatlegah.R;
 import ir.belrotec.hosseinyeghatlegah.Recyclerview.CategoryAdapter;
+import ir.belrotec.hosseinyeghatlegah.Recyclerview.PartsHosseinyeAdapter;
 import ir.belrotec.hosseinyeghatlegah.Recyclerview.lastJalasatAdapter;
 import ir.belrotec.hosseinyeghatlegah.event_base.events.IEventHandler;
 
@@ -563,6 +565,9 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
             case R.id.btn_ZekrShomar:
                 setState(STATE_ZEKR_PAGE);
                 break;
+            case R.id.btn_web:
+                setState(STATE_PARTS_PAGE);
+                break;
             case R.id.AddZekr:
                 int num = Integer.parseInt(numZekr.getText().toString()) + 1;
                 numZekr.setText("" + num);
@@ -795,5 +800,27 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
     }
 
     private void getCategory() {
+        spProgressbar.show();
+        new UserService(HomeActivity.this).getCategories(new IApiResult<GetCategoriesResult>() {
+            @Override
+            public void onFailure() {
+                spProgressbar.dismiss();
+            }
+
+            @Override
+            public void unableToConnection() {
+                spProgressbar.dismiss();
+            }
+
+            @Override
+            public void onResponse(Call<GetCategoriesResult> call, Response<GetCategoriesResult> response, boolean isSuccess) {
+                spProgressbar.dismiss();
+                if (isSuccess) {
+                    recyPartsHosseinye.setAdapter(new PartsHosseinyeAdapter(HomeActivity.this, response.body().getCategories()));
+                    LayoutListParts.setVisibility(View.VISIBLE);
+                    statePage = 2;
+                }
+            }
+        });
     }
 }

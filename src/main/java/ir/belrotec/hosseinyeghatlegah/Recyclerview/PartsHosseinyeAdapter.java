@@ -1,6 +1,7 @@
 package ir.belrotec.hosseinyeghatlegah.Recyclerview;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +10,15 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ir.belrotec.hosseinyeghatlegah.Activities.CategoryActivity;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.Category;
 import ir.belrotec.hosseinyeghatlegah.R;
 
 import java.util.List;
 
 /**
- * Lists Category names in row_parts_hosseinye rows. Only getName() is bound, and the row click
- * listener triggers no action.
+ * Lists Category names in row_parts_hosseinye rows. Only getName() is bound; a row click opens
+ * CategoryActivity for that category's slug.
  */
 public class PartsHosseinyeAdapter extends RecyclerView.Adapter<PartsHosseinyeAdapter.ViewHolder>{
     Context context;
@@ -54,7 +56,9 @@ public class PartsHosseinyeAdapter extends RecyclerView.Adapter<PartsHosseinyeAd
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    Intent intent = new Intent(context, CategoryActivity.class);
+                    intent.putExtra("I_category_slug", data.get(getAdapterPosition()).getSlug());
+                    context.startActivity(intent);
                 }
             });
         }

@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
@@ -18,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class DetailNewsActivityTest extends AppTestBase {
 
     @Test
-    public void bannersOfHomeAndCategoryOpenTheirNews() {
+    public void homeBannerAndCategoryNewsRowOpenTheirNews() {
         DetailNewsActivity news = start(DetailNewsActivity.class, tapFirstBanner(start(HomeActivity.class)));
         waitUntil("news", () -> news.findViewById(R.id.txtTitle).getVisibility() == View.VISIBLE);
         assertEquals("ختم قرآن ماه رمضان", text(news, R.id.txtTitle));
@@ -26,9 +25,11 @@ public class DetailNewsActivityTest extends AppTestBase {
         assertEquals("ختم جمعی قرآن کریم آغاز شد.", text(news, R.id.txtBody));
         assertEquals(View.VISIBLE, news.findViewById(R.id.cardimage).getVisibility());
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class);
-        intent.putExtra("I_category_slug", "v_banoovan");
-        DetailNewsActivity fromCategory = start(DetailNewsActivity.class, tapFirstBanner(start(CategoryActivity.class, intent)));
+        CategoryActivity category = CategoryActivityTest.openFromHome(start(HomeActivity.class), 0);
+        row(category.findViewById(R.id.recy_news), 0).performClick();
+        Intent next = shadowOf(category).getNextStartedActivity();
+        assertEquals(DetailNewsActivity.class.getName(), next.getComponent().getClassName());
+        DetailNewsActivity fromCategory = start(DetailNewsActivity.class, next);
         waitUntil("news", () -> fromCategory.findViewById(R.id.txtTitle).getVisibility() == View.VISIBLE);
         assertEquals("ثبت نام کلاس‌های بانوان", text(fromCategory, R.id.txtTitle));
     }

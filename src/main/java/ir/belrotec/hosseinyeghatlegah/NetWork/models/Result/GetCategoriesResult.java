@@ -3,6 +3,10 @@ package ir.belrotec.hosseinyeghatlegah.NetWork.models.Result;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.Category;
+
+import java.util.List;
+
 public class GetCategoriesResult {
     @SerializedName("ResultCode")
     @Expose
@@ -10,6 +14,9 @@ public class GetCategoriesResult {
     @SerializedName("Message")
     @Expose
     private String Message;
+    @SerializedName("Categories")
+    @Expose
+    private List<Category> categories;
 
     public Integer getResultCode() {
         return ResultCode;
@@ -25,5 +32,13 @@ public class GetCategoriesResult {
 
     public void setMessage(String message) {
         Message = message;
+    }
+
+    public List<Category> getCategories() {
+        return categories;
+    }
+
+    public void setCategories(List<Category> categories) {
+        this.categories = categories;
     }
 }
