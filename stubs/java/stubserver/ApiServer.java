@@ -1,7 +1,8 @@
 // Replacement for the app's backend, which can't be had here: a small working server for every
 // ApiService call (POST <base>/Api/<method name>, JSON in and out). Content comes from the data file
 // (stubs/data/content.json); logins, devices, registrations, comments, messages and the Quran reading
-// are kept in memory.
+// are kept in memory. Other paths get a placeholder image (.png, .jpg) or a short tone (.wav), also
+// when the server is used as an HTTP proxy.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -19,6 +20,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -129,7 +132,7 @@ public class ApiServer {
                 JsonObject answer = answer(path.substring(5), in.isJsonObject() ? in.getAsJsonObject() : new JsonObject());
                 status = answer == null ? 404 : 200;
                 out = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-            } else if (path.endsWith(".png")) {
+            } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
                 // A plain placeholder for every image, its colour taken from the path.
                 BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
                 Graphics graphics = image.getGraphics();
@@ -139,6 +142,9 @@ public class ApiServer {
                 ImageIO.write(image, "png", png);
                 out = png.toByteArray();
                 type = "image/png";
+            } else if (path.endsWith(".wav")) {
+                out = wav();
+                type = "audio/wav";
             } else {
                 status = 404;
                 out = new byte[0];
@@ -151,6 +157,19 @@ public class ApiServer {
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
+    }
+
+    /** The media of the data (the videos): three seconds of a 440 Hz tone, 16-bit mono PCM at 8 kHz. */
+    static byte[] wav() {
+        int rate = 8000, size = rate * 3 * 2;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
+        wav.putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        for (int i = 0; i < size / 2; i++) {
+            wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        }
+        return wav.array();
     }
 
     synchronized JsonObject answer(String call, JsonObject in) {

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.net.URI;
 
 import stubserver.ApiServer;
 
@@ -28,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as a person would: the manifest's launcher activity under Robolectric, against
- * the replacement server (started here unless -Dhosseinye.api.url points at one already running).
+ * the replacement server (started here unless -Dhosseinye.api.url points at one already running;
+ * the one started here is also the HTTP proxy for the images of the app's fixed hosts).
  * Prints what the home screen shows and writes a screenshot (-Dscreenshot, default target/home.png).
  * Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -40,7 +42,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         if (System.getProperty("hosseinye.api.url") == null) {
-            System.setProperty("hosseinye.api.url", ApiServer.start(0).getApiUrl());
+            ApiServer server = ApiServer.start(0);
+            System.setProperty("hosseinye.api.url", server.getApiUrl());
+            // The images of the first commit's fixed hosts come through the server, as an HTTP proxy.
+            URI base = URI.create(server.getBaseUrl());
+            System.setProperty("http.proxyHost", base.getHost());
+            System.setProperty("http.proxyPort", String.valueOf(base.getPort()));
         }
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

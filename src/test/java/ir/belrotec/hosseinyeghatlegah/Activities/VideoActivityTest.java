@@ -2,6 +2,7 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
@@ -31,7 +32,8 @@ public class VideoActivityTest extends AppTestBase {
         assertTrue(shown(a, R.id.VideosDetail));
         assertNotNull(player.getPlayer());
         assertTrue(player.getPlayer().getPlayWhenReady());
-        assertTrue(player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/video/v1.m3u8"));
+        assertTrue(player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/video/v1.wav"));
+        waitUntil("player ready", () -> player.getPlayer().getPlaybackState() == Player.STATE_READY);
 
         a.findViewById(R.id.btn_close).performClick();
         assertFalse(shown(a, R.id.VideosDetail));
