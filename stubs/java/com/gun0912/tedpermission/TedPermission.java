@@ -7,9 +7,14 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.widget.Toast;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 public class TedPermission {
 
@@ -17,6 +22,7 @@ public class TedPermission {
     private PermissionListener listener;
     private String deniedMessage;
     private String[] permissions = new String[0];
+    private ActivityResultLauncher<String[]> request;
 
     private TedPermission(Context context) {
         this.context = context;
@@ -42,16 +48,39 @@ public class TedPermission {
     }
 
     /**
-     * Calls onPermissionGranted when every permission is granted; otherwise shows the denied
-     * message and calls onPermissionDenied with the permissions that are not granted.
+     * Calls onPermissionGranted when every permission is granted. Otherwise asks the user for the
+     * ones not granted, through the calling activity's result registry, and hands on the answer:
+     * onPermissionGranted, or the denied message and onPermissionDenied with the refused ones.
      */
     public void check() {
-        ArrayList<String> denied = new ArrayList<>();
+        final ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permission);
+                missing.add(permission);
             }
         }
+        if (missing.isEmpty()) {
+            answer(missing);
+            return;
+        }
+        request = ((ComponentActivity) context).getActivityResultRegistry().register("TedPermission",
+                new ActivityResultContracts.RequestMultiplePermissions(), new ActivityResultCallback<Map<String, Boolean>>() {
+                    @Override
+                    public void onActivityResult(Map<String, Boolean> result) {
+                        request.unregister();
+                        ArrayList<String> denied = new ArrayList<>();
+                        for (String permission : missing) {
+                            if (!Boolean.TRUE.equals(result.get(permission))) {
+                                denied.add(permission);
+                            }
+                        }
+                        answer(denied);
+                    }
+                });
+        request.launch(missing.toArray(new String[0]));
+    }
+
+    private void answer(ArrayList<String> denied) {
         if (denied.isEmpty()) {
             if (listener != null) {
                 listener.onPermissionGranted();

@@ -5,7 +5,8 @@ import android.util.AttributeSet;
 
 /**
  * The number picker of DatePiker. The drawing, typeface, divider and min/max/value work is done by
- * com.shawnlin.numberpicker.NumberPicker; this class only hands its listener this picker.
+ * com.shawnlin.numberpicker.NumberPicker; this class shows values without a thousands separator
+ * and hands its listener this picker.
  */
 public class NumberPicker extends com.shawnlin.numberpicker.NumberPicker {
 
@@ -15,6 +16,8 @@ public class NumberPicker extends com.shawnlin.numberpicker.NumberPicker {
 
     public NumberPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Plain digits: the library's default number format groups thousands (a year as "1,408").
+        setFormatter("%d");
     }
 
     public void setOnValueChangedListener(final OnValueChangeListener onValueChangeListener) {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 import stubserver.ApiServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -153,10 +155,22 @@ public class HomeActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, instagram.getAction());
         assertEquals("www.instagram.com", instagram.getData().getHost());
 
-        assertNull(click(home, R.id.btn_allo_karbala));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        Intent call = click(home, R.id.btn_allo_karbala);
+        answerPermissionRequest(home, click(home, R.id.btn_allo_karbala), PackageManager.PERMISSION_DENIED);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("If you reject permission"));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        answerPermissionRequest(home, click(home, R.id.btn_allo_karbala), PackageManager.PERMISSION_GRANTED);
+        Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:1640", call.getDataString());
+    }
+
+    /** Answers the app's request for the call permission as the user would: allow or deny. */
+    private static void answerPermissionRequest(HomeActivity home, Intent request, int answer) {
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, asked);
+        shadowOf(home).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{answer}));
     }
 }

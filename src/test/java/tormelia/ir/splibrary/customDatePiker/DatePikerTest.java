@@ -43,6 +43,8 @@ public class DatePikerTest {
         assertTrue(piker.isShowing());
         assertEquals("تاریخ تولد", text(piker, R.id.txt_title));
         assertEquals("1403/12/5", text(piker, R.id.txt_year) + text(piker, R.id.txt_month) + text(piker, R.id.txt_day));
+        NumberPicker year = piker.findViewById(R.id.np_year);
+        assertEquals("1403", year.getFormatter().format(year.getValue()));
         NumberPicker day = piker.findViewById(R.id.np_day);
         assertEquals(30, day.getMaxValue());
         day.setValue(30);
