@@ -33,7 +33,15 @@ public class VideoActivityTest extends AppTestBase {
         assertNotNull(player.getPlayer());
         assertTrue(player.getPlayer().getPlayWhenReady());
         assertTrue(player.getPlayer().getCurrentMediaItem().playbackProperties.uri.toString().endsWith("/video/v1.wav"));
-        waitUntil("player ready", () -> player.getPlayer().getPlaybackState() == Player.STATE_READY);
+        // The 3 s tone plays through at once under Robolectric: READY is seen by a listener.
+        boolean[] ready = {false};
+        player.getPlayer().addListener(new Player.Listener() {
+            @Override
+            public void onPlaybackStateChanged(int state) {
+                ready[0] |= state == Player.STATE_READY;
+            }
+        });
+        waitUntil("player ready", () -> ready[0]);
 
         a.findViewById(R.id.btn_close).performClick();
         assertFalse(shown(a, R.id.VideosDetail));
