@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,8 @@ import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.RegisterLoginReques
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.request.VerifyCodeRequest;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +66,29 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Lets answers already on their way arrive: runs the main looper for half a second. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitUntil("half a second", () -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Points the app at a server that answers the call with the JSON, for answers the replacement
+     * server never gives; every other call gets a 404. Stop it when done.
+     */
+    protected static HttpServer answering(String call, String json) throws IOException {
+        HttpServer canned = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        canned.createContext("/Api/" + call, exchange -> {
+            byte[] out = json.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        canned.start();
+        System.setProperty("hosseinye.api.url", "http://127.0.0.1:" + canned.getAddress().getPort() + "/Api/");
+        return canned;
     }
 
     /** Runs what the main looper has for the next 20 ms: frames and the screens' short timers. */

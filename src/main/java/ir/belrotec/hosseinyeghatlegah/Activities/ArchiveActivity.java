@@ -96,8 +96,8 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
 
     /**
      * Opens either on the archive list or straight into one archive's detail, chosen by the
-     * STARTONHOME extra. statePage stays 0 until a state is set, and onBackPressed does nothing
-     * while it is 0.
+     * STARTONHOME extra. The list state is set first, so Back leaves the screen even when the
+     * detail of a directly opened archive does not arrive.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,10 +107,9 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
         Intent i = getIntent();
         Boolean startOnHome = i.getBooleanExtra("STARTONHOME", false);
         String slug = i.getStringExtra("STARTSLUG");
+        setState(STATE_HOME);
         if (startOnHome) {
             onArchiveSelected(slug);
-        } else {
-            setState(STATE_HOME);
         }
         // The list loads in both cases, so backing out of a directly opened archive lands on a
         // filled home list. Both requests share one spProgressbar, so whichever finishes first
@@ -172,8 +171,10 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<GetArchiveDetailResult> call, Response<GetArchiveDetailResult> response, boolean isSuccess) {
                 spProgressbar.dismiss();
+                // Back during loading closes the screen; an answer after that has nothing to show.
+                if (isDestroyed()) return;
                 if (isSuccess) {
-                    if (response.body().getArchiveDetail() != null) {
+                    if (response.body().getArchiveDetail() != null && !response.body().getArchiveDetail().isEmpty()) {
                         date = response.body().getArchiveDetail().get(0).getDate();
                         // Sections are made visible again before the checks below, so a previous
                         // archive with no media can't leave them hidden for this one.
@@ -381,11 +382,11 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         Width / 6);
         LayoutRowBanner2.setLayoutParams(Bannerparams2);
-        // Refreshes the seek bar and time labels every 10 ms while a player exists
+        // Refreshes the seek bar and time labels every 10 ms while a prepared player plays or is paused
         ArchiveActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mPlayer != null) {
+                if (mPlayer != null && (mPlayer.isPlaying() || ispused)) {
                     int mCurrentPosition = mPlayer.getCurrentPosition();
                     mSeekBar.setProgress(mCurrentPosition);
 
@@ -418,8 +419,8 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
                         }
                     });
                 }
-                // This reposts even when mPlayer is null, so the loop keeps running. No callback
-                // is removed anywhere in this class.
+                // This reposts even when mPlayer is null, so the loop keeps running until
+                // onDestroy removes it.
                 mHandler.postDelayed(this, 10);
             }
         });
@@ -543,10 +544,14 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
     }
 
     /**
-     * Each call creates a new MediaPlayer and assigns it to mPlayer. The pause icon is set before
-     * the source is even loaded.
+     * Each call releases the previous player and assigns a new MediaPlayer to mPlayer. The pause
+     * icon is set before the source is even loaded.
      */
     public void onPlay() {
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        ispused = false;
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_primary));
@@ -562,16 +567,18 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
         }
+        // The source is prepared off the UI thread, and playback starts only once it is ready.
+        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         try {
-            // prepare() is synchronous, so start() below runs only after the source is ready or
-            // this call has thrown.
-            mPlayer.prepare();
+            mPlayer.prepareAsync();
         } catch (IllegalStateException e) {
             Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
         }
-        mPlayer.start();
 
     }
 
@@ -598,12 +605,13 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
 
     @Override
     protected void onStop() {
-        // Leaving the activity always ends music playback and drops the player, so returning
+        // Leaving the activity always ends music playback and releases the player, so returning
         // requires pressing play again.
         if (mPlayer != null) {
             mSeekBar.setProgress(0);
             mPlayer.stop();
             mPlayer.reset();
+            mPlayer.release();
             mPlayer = null;
             btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_primary));
         }
@@ -616,6 +624,12 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
     }
 
     @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (statePage == STATE_DETAIL_MUSIC) {
             // The player is torn down before leaving music detail so the next track starts clean.
@@ -623,6 +637,7 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
                 mSeekBar.setProgress(0);
                 mPlayer.stop();
                 mPlayer.reset();
+                mPlayer.release();
                 mPlayer = null;
                 btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_primary));
             }

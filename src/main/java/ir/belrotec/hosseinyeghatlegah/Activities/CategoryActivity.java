@@ -104,6 +104,8 @@ public class CategoryActivity extends MainActivity {
             @Override
             public void onResponse(Call<GetCategoryResult> call, Response<GetCategoryResult> response, boolean isSuccess) {
                 spProgressbar.dismiss();
+                // Back during loading closes the screen; an answer after that has nothing to show.
+                if (isDestroyed()) return;
                 if (isSuccess && response.body().getCategoryDetail() != null) {
                     CategoryDetail detail = response.body().getCategoryDetail();
                     txtTitleTolbar.setText(detail.getTitle());

@@ -87,6 +87,8 @@ public class DetailNewsActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<GetNewsDetailResult> call, Response<GetNewsDetailResult> response, boolean success) {
                 spProgressbar.dismiss();
+                // Back during loading closes the screen; an answer after that has nothing to show.
+                if (isDestroyed()) return;
                 if (success) {
 
                     // On success all four views are shown first, and each is hidden again below if

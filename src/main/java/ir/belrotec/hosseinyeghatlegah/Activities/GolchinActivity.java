@@ -109,7 +109,7 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mPlayer != null) {
+                if (mPlayer != null && (mPlayer.isPlaying() || ispused)) {
                     int mCurrentPosition = mPlayer.getCurrentPosition();
                     mSeekBar.setProgress(mCurrentPosition);
 
@@ -190,6 +190,10 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
     public void onPlay() {
         btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_primary));
 
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
+        ispused = false;
         mPlayer = new MediaPlayer();
         mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -205,15 +209,18 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
             e.printStackTrace();
         }
 
+        // The source is prepared off the UI thread, and playback starts only once it is ready.
+        mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         try {
-            mPlayer.prepare();
+            mPlayer.prepareAsync();
         } catch (IllegalStateException e) {
             Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
-        } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), "You might not set the URI correctly!", Toast.LENGTH_LONG).show();
         }
-
-        mPlayer.start();
 
     }
 
@@ -282,10 +289,17 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
             mSeekBar.setProgress(0);
             mPlayer.stop();
             mPlayer.reset();
+            mPlayer.release();
             mPlayer = null;
             btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_primary));
         }
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -297,6 +311,7 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
                 mSeekBar.setProgress(0);
                 mPlayer.stop();
                 mPlayer.reset();
+                mPlayer.release();
                 mPlayer = null;
                 btnPlay.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_primary));
             }

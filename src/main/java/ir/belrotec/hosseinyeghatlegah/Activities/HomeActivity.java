@@ -98,6 +98,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
     CardView btn_MorePart, btn_Mahdaviat, btn_Payment, btn_Womans, btn_school;
     SpProgressbar spProgressbar;
     Dialog dialogUpdate;
+    Timer bannerTimer = new Timer();
     RelativeLayout cardNextJalase;
     ViewPager viewPager;
     LinearLayout title_category, LayoutLastArchive;
@@ -177,7 +178,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
     }
 
     public void setUpHomeSetting() {
-        if (homeInfo != null) {
+        if (homeInfo != null && homeInfo.getIndexInfo() != null) {
             nextJalaseList = homeInfo.getIndexInfo().getNextJalase();
             if (nextJalaseList != null && nextJalaseList.size() > 0) {
                 cardNextJalase.setVisibility(View.VISIBLE);
@@ -241,6 +242,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                     homeInfo = response.body();
                     HomeInfoCache.clearAllCashe();
                     HomeInfoCache.serializeObject(homeInfo);
+                    if (isDestroyed()) return;
 
                     setUpHomeSetting();
 
@@ -288,7 +290,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
 
         btn_User = findViewById(R.id.btn_User);
 
-        new Timer().scheduleAtFixedRate(new mybaner(), 6000, 6000);
+        bannerTimer.scheduleAtFixedRate(new mybaner(), 6000, 6000);
 
 
         viewPager = findViewById(R.id.viewPager);
@@ -507,7 +509,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                     webIntent.setPackage("com.farsitel.bazaar");
                     startActivity(webIntent);
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_RAW + "/Api/" + "App-V0.2.apk"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE_URL_RAW + "/Api/" + "App-V0.2.apk").buildUpon().scheme("https").build());
                     startActivity(intent);
                 }
             }
@@ -750,6 +752,12 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        bannerTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

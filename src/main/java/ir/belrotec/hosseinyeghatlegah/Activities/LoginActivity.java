@@ -179,6 +179,7 @@ public class LoginActivity extends MainActivity {
             @Override
             public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    spProgressbar.dismiss();
                     onBackPressed();
                 }
                 return true;

@@ -148,20 +148,22 @@ public class QuranActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<AddQuranResult> call, Response<AddQuranResult> response, boolean isSuccessful) {
                 ProgressLoad.setVisibility(View.GONE);
-                if (isSuccessful) {
-                    // LayoutMy becomes visible on any success, even when getQuranResult() is null.
+                if (isSuccessful && !isDestroyed()) {
+                    // LayoutMy becomes visible on any success, even when getQuranResult() is null or empty.
                     LayoutMy.setVisibility(View.VISIBLE);
-                    if (response.body().getQuranResult() != null ){
+                    if (response.body().getQuranResult() != null && !response.body().getQuranResult().isEmpty()){
                         // The totals are refreshed from the first element of the returned list.
                         txtNumAll.setText(""+response.body().getQuranResult().get(0).getQuranReading());
                         ProgressQuran.setProgress((int) response.body().getQuranResult().get(0).getPercent());
-                        if (type.equals("PAGE")){
+                        // The assignment is shown only when the user list holds one.
+                        boolean hasUser = response.body().getQuranUser() != null && !response.body().getQuranUser().isEmpty();
+                        if (hasUser && type.equals("PAGE")){
                             txtMyPart.setText(" قرائت صفحه "+response.body().getQuranUser().get(0).getNumberPage()+" قرآن کریم ");
                             // Only PAGE shows an image. JOZE hides any image left over from an
                             // earlier PAGE request.
                             imgPage.setVisibility(View.VISIBLE);
                             Glide.with(QuranActivity.this).load(response.body().getQuranUser().get(0).getImageUrl()).into(imgPage);
-                        }else if (type.equals("JOZE")){
+                        }else if (hasUser && type.equals("JOZE")){
                             txtMyPart.setText(" قرائت جزء "+response.body().getQuranUser().get(0).getJoze()+" قرآن کریم ");
                             imgPage.setVisibility(View.GONE);
                         }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -50,8 +51,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // Any exception, including one from showNotification, is discarded and the message is
-        // dropped.
+        // Any exception, including one from showNotification, drops the message; it is logged.
         try {
             if (remoteMessage.getData().size() > 0) {
 
@@ -114,6 +114,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 body = remoteMessage.getNotification().getBody();
             }
         } catch (Exception e) {
+            Log.w("FirebaseMessaging", "message dropped", e);
         }
     }
 
@@ -146,7 +147,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 .setWhen(System.currentTimeMillis())
                 .setSmallIcon(R.drawable.logo_ics)
                 .setContentTitle(title).setStyle(new NotificationCompat.BigTextStyle()
-                        .bigText(title))
+                        .bigText(body))
                 .setContentText(body)
                 .setContentIntent(pendingIntent)
                 .setTicker("")

@@ -1,5 +1,6 @@
 package tormelia.ir.splibrary.audio_player;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.media.MediaPlayer;
@@ -50,7 +51,7 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
     private ImageView BtnPlayPuse, BtnSound;
     private ImageView btn_reload;
     private SeekBar seekBar;
-    private boolean Playing = false, SoundChangListener = false, Prepared = false, Preparing = false, OnPlayState = false;
+    private boolean Playing = false, SoundChangListener = true, Prepared = false, Preparing = false, OnPlayState = false;
     private View ControlsFrame;
 
     private SpAudioCallback Callback;
@@ -180,47 +181,60 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
         try {
             if (Source != null && !Source.isEmpty())
                 AudioPlayer.setDataSource(Source);
-            AudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                @Override
-                public void onPrepared(MediaPlayer mp) {
-                    Prepared = true;
-                    Preparing = false;
-                    BtnSound.setEnabled(true);
-                    seekBar.setEnabled(true);
-                    btn_reload.setVisibility(GONE);
-                    BtnPlayPuse.setVisibility(VISIBLE);
-                    // If play was requested while preparing, playback starts as soon as
-                    // preparation finishes.
-                    if (OnPlayState) {
-                        start();
-                    }
-                }
-            });
-
-            AudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                @Override
-                public boolean onError(MediaPlayer mp, int what, int extra) {
-                    BtnPlayPuse.setVisibility(GONE);
-                    btn_reload.setVisibility(VISIBLE);
-                    // Returning false lets MediaPlayer also call the completion listener, which
-                    // resets the play icon.
-                    return false;
-                }
-            });
-
-            AudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    Playing = false;
-                    BtnPlayPuse.setImageResource(R.drawable.ic_play);
-                    // Rewinds so the next start plays from the beginning.
-                    AudioPlayer.seekTo(0);
-                }
-            });
-
         } catch (IOException e) {
+            // An unreadable source offers the reload button, as a playback error does.
+            BtnPlayPuse.setVisibility(GONE);
+            btn_reload.setVisibility(VISIBLE);
         }
+        AudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                Prepared = true;
+                Preparing = false;
+                BtnSound.setEnabled(true);
+                seekBar.setEnabled(true);
+                btn_reload.setVisibility(GONE);
+                BtnPlayPuse.setVisibility(VISIBLE);
+                // If play was requested while preparing, playback starts as soon as
+                // preparation finishes.
+                if (OnPlayState) {
+                    start();
+                }
+            }
+        });
 
+        AudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                BtnPlayPuse.setVisibility(GONE);
+                btn_reload.setVisibility(VISIBLE);
+                // Returning false lets MediaPlayer also call the completion listener, which
+                // resets the play icon.
+                return false;
+            }
+        });
+
+        AudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                Playing = false;
+                BtnPlayPuse.setImageResource(R.drawable.ic_play);
+                // Rewinds so the next start plays from the beginning.
+                AudioPlayer.seekTo(0);
+            }
+        });
+
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detached for good once the host activity is destroyed: the player is released then.
+        if (AudioPlayer != null && context instanceof Activity && ((Activity) context).isDestroyed()) {
+            stop();
+            AudioPlayer.release();
+            AudioPlayer = null;
+        }
     }
 
 
@@ -314,8 +328,8 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
             }
         } else if (id == R.id.btn_sound) {
             if (Callback != null) Callback.onClickAudioFrame(this);
-            // The flag starts false, so the first tap sets full volume. Later taps alternate
-            // between muted (0, 0) and full (1, 1).
+            // The flag starts true, as the player starts at full volume, so the first tap mutes.
+            // Later taps alternate between full (1, 1) and muted (0, 0).
             if (SoundChangListener) {
                 setVolume(0f, 0f);
                 SoundChangListener = false;
@@ -346,9 +360,9 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
 
     @Override
     public void setSource(String source) {
-        // With a previous source, playback is stopped before the new data source is applied. A
-        // setDataSource failure is printed and otherwise ignored, and a null source leaves the
-        // player untouched.
+        // With a previous source, playback is stopped and the player reset to idle before the new
+        // data source is applied, so it is prepared again. A setDataSource failure is printed and
+        // offers the reload button, and a null source leaves the player untouched.
         boolean SourceExist = Source != null;
 
         try {
@@ -356,10 +370,15 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
                 stop();
                 Source = source;
                 if (AudioPlayer != null && Source != null) {
+                    AudioPlayer.reset();
+                    Prepared = false;
+                    Preparing = false;
                     try {
                         AudioPlayer.setDataSource(Source);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BtnPlayPuse.setVisibility(GONE);
+                        btn_reload.setVisibility(VISIBLE);
                     }
                 }
 
@@ -372,6 +391,8 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
                         AudioPlayer.setDataSource(Source);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        BtnPlayPuse.setVisibility(GONE);
+                        btn_reload.setVisibility(VISIBLE);
                     }
                 }
             }
@@ -401,6 +422,8 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
             try {
                 AudioPlayer.stop();
                 Playing = false;
+                // A stopped player has to be prepared again before it can start.
+                Prepared = false;
             } catch (Throwable e) {
             }
             if (mHandler == null) return;

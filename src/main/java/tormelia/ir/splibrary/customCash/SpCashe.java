@@ -83,12 +83,13 @@ public class SpCashe<T> {
                 is.close();
             } catch (IOException e) {
                 e.getLocalizedMessage();
-                clearAllCashe();
-                Log.i("IOException1", e.getMessage());
+                // The broken entry is the suffixed file; the base file is another entry.
+                this.context.deleteFile(this.name+"_"+filename);
+                Log.i("IOException1", String.valueOf(e.getMessage()));
 
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {
-               clearAllCashe();
+               this.context.deleteFile(this.name+"_"+filename);
                 Log.i("IOException2", e.getMessage());
 
                 e.printStackTrace();
@@ -110,7 +111,8 @@ public class SpCashe<T> {
             } catch (IOException e) {
                 e.getLocalizedMessage();
                 clearAllCashe();
-                Log.i("IOException1", e.getMessage());
+                // End of file, as in a truncated file, has no message.
+                Log.i("IOException1", String.valueOf(e.getMessage()));
 
                 e.printStackTrace();
             } catch (ClassNotFoundException e) {

@@ -150,7 +150,9 @@ public class SpImagePiker
                                         SpFileUtils.getFileName( SpFileUtils.getRealPathFromURI(activity,imageUri)),
                                         SpFileUtils.getMimeType(activity,imageUri));
                             }
-                            catch (Exception e){}
+                            catch (Exception e){
+                                spCustomToast.redToast("خطا در عملیات");
+                            }
                         }
                     }
                 });

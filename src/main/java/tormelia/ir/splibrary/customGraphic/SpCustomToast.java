@@ -2,6 +2,7 @@ package tormelia.ir.splibrary.customGraphic;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -109,10 +110,12 @@ public class SpCustomToast {
             textView.setTextColor(context.getResources().getColor(colorTextColor));
 
             Drawable background = view.getBackground();
-            // The tint only applies when the brown background turns out to be a ShapeDrawable;
-            // otherwise colorResourceId has no effect.
+            // The XML shape of the brown background inflates to a GradientDrawable, which is
+            // mutated first so that the colour stays off the other toasts' shared background.
             if (background instanceof ShapeDrawable) {
                 ((ShapeDrawable)background).getPaint().setColor(ContextCompat.getColor(context, colorResourceId));
+            } else if (background instanceof GradientDrawable) {
+                ((GradientDrawable) background.mutate()).setColor(ContextCompat.getColor(context, colorResourceId));
             }
             toast.show();
         }

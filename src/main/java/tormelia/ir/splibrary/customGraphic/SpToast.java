@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
@@ -50,6 +51,7 @@ public class SpToast {
     private void init(View view) {
 
         mContainer = view.findViewById(R.id.mbContainer4);
+        ((FrameLayout.LayoutParams) mContainer.getLayoutParams()).gravity = gravity;
         mContainer.setVisibility(View.GONE);
         mTextView =  view.findViewById(R.id.mbMessage);
 
@@ -94,7 +96,8 @@ public class SpToast {
         mContainer.startAnimation(mInAnimation);
 
         // The hide runnable starts the out animation HIDE_DELAY milliseconds after the in
-        // animation begins.
+        // animation begins; a hide still pending from an earlier message is dropped.
+        mHandler.removeCallbacks(mHideRunnable);
         mHandler.postDelayed(mHideRunnable, HIDE_DELAY);
     }
 }

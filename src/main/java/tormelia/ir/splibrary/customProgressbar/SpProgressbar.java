@@ -53,11 +53,11 @@ public class SpProgressbar extends Dialog {
     private boolean dot = false, progressbarOut = false;
     private ImageView img, progressbar ,progressbar2 ;
     /**
-     * Field order matters: arcAngleStart runs arcPercent last, so progress is 5 unless
-     * setArcPercent is called.
+     * arcAngleEnd runs arcPercent, so progress is the default arc of 30 percent unless
+     * setArcPercent is called; the start angle of 5 percent leaves it alone.
      */
     private double arcAngleEnd = arcPercent(30);
-    private float arcAngleStart = arcPercent(5);
+    private float arcAngleStart = 3.6f * 5;
     private LinearLayout layoutProgressbar ,layoutProgressbar2 , layoutImage;
 
     public SpProgressbar(Context context) {
@@ -240,6 +240,8 @@ public class SpProgressbar extends Dialog {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             circleBounds2 = new RectF(d, d, cy - d, cy - d);
+            // The outer ring's gradient turns about the centre of its own, larger bitmap.
+            if (paintarc.getShader() != null) paintarc.setShader(new SweepGradient(cy / 2, cy / 2, colors, positions));
             canvas2.drawArc(circleBounds2, arcAngleStart, (float) arcAngleEnd, false, paintarc);
         }
 
@@ -263,8 +265,11 @@ public class SpProgressbar extends Dialog {
         paintarc.setStrokeJoin(Paint.Join.ROUND);
         paintarc.setColor(context.getResources().getColor(colorStroke));
 
-        // When gradient colors are set, the shader replaces the single stroke color.
-        if (colorsList.size() != 0) {
+        // When gradient colors are set, the shader replaces the single stroke color; one color
+        // alone, which a sweep gradient can't take, is the stroke color.
+        if (colorsList.size() == 1) {
+            paintarc.setColor(colorsList.get(0));
+        } else if (colorsList.size() != 0) {
             SweepGradient shader;
             shader = new SweepGradient(width / 2, width / 2, colors, positions);
             paintarc.setShader(shader);

@@ -220,6 +220,7 @@ public class SpDateTimeUtils {
             strDate2 = sdf.parse(compareDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return isGreaterThanToday;
         }
 
         if (strDate.after(strDate2)) {

@@ -150,6 +150,8 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
     public void onStart() {
 
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
+        // A false mute flag means the user muted: the new player starts muted too.
+        if (!mute) player.setVolume(0f);
         playerView.setPlayer(player);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoplayer"));
@@ -250,11 +252,12 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
 
     @Override
     public void onStop() {
-        // The view is detached before the player stops. The field is then nulled, so setMute needs
-        // another onStart.
+        // The view is detached before the player stops and is released. The field is then nulled,
+        // so setMute needs another onStart.
         playerView.setPlayer(null);
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }

@@ -2,20 +2,31 @@ package ir.belrotec.hosseinyeghatlegah.Activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.time.Duration;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
 import ir.belrotec.hosseinyeghatlegah.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,8 +97,7 @@ public class ArchiveActivityTest extends AppTestBase {
 
     @Test
     public void opensStraightOnOneSessionAndBacksOntoTheList() {
-        Intent intent = new Intent().putExtra("STARTONHOME", true).putExtra("STARTSLUG", "ashura-1402");
-        ArchiveActivity a = start(ArchiveActivity.class, intent);
+        ArchiveActivity a = start(ArchiveActivity.class, straightOn("ashura-1402"));
         waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
         RecyclerView list = a.findViewById(R.id.recyListArchive);
         waitUntil("archive list", () -> list.getAdapter() != null);
@@ -95,6 +105,58 @@ public class ArchiveActivityTest extends AppTestBase {
         assertTrue(!shown(a, R.id.btn_Music) && shown(a, R.id.Layout_Gallery));
         a.onBackPressed();
         assertTrue(shown(a, R.id.recyListArchive) && !shown(a, R.id.LayoutDetailArchive) && !a.isFinishing());
+    }
+
+    @Test
+    public void aSlowSoundPlaysWithoutHoldingTheScreenAndAFailedOneIsNotStarted() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/sound/a1-1.mp3"),
+                new ShadowMediaPlayer.MediaInfo(60000, 2000));
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/sound/a1-2.mp3"), new IOException("offline"));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        ArchiveActivity a = start(ArchiveActivity.class, straightOn("shab-ghadr-1403"));
+        waitUntil("session detail", () -> shown(a, R.id.LayoutDetailArchive));
+        a.findViewById(R.id.btn_Music).performClick();
+        RecyclerView sounds = a.findViewById(R.id.recyListMusic);
+        row(sounds, 0).performClick();
+        long tapped = SystemClock.uptimeMillis();
+        a.findViewById(R.id.btnPlay).performClick();
+        assertEquals("a slow sound is prepared off the UI thread", tapped, SystemClock.uptimeMillis());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(a.mPlayer.isPlaying());
+
+        a.onBackPressed();
+        row(sounds, 1).performClick();
+        a.findViewById(R.id.btnPlay).performClick();
+        tick();
+        assertEquals("You might not set the URI correctly!", ShadowToast.getTextOfLatestToast());
+        assertNotEquals(ShadowMediaPlayer.State.ERROR, shadowOf(a.mPlayer).getState());
+    }
+
+    @Test
+    public void openedStraightOnAMissingOrEmptySessionBackStillLeaves() throws IOException {
+        ActivityController<ArchiveActivity> missing = Robolectric.buildActivity(ArchiveActivity.class, straightOn("none")).setup();
+        waitUntil("the failed detail", () -> ShadowToast.showedToast("1"));
+        missing.get().onBackPressed();
+        assertTrue(missing.get().isFinishing());
+        missing.pause().stop().destroy();
+
+        HttpServer canned = answering("getArchiveDetail", "{\"ResultCode\":0,\"ArchiveDetail\":[]}");
+        try {
+            ActivityController<ArchiveActivity> empty = Robolectric.buildActivity(ArchiveActivity.class, straightOn("shab-ghadr-1403")).setup();
+            settle();
+            empty.get().onBackPressed();
+            assertTrue(empty.get().isFinishing());
+            empty.pause().stop().destroy();
+        } finally {
+            canned.stop(0);
+        }
+        tick();
+        assertEquals("nothing of the closed screens is left running", Duration.ZERO,
+                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    private static Intent straightOn(String slug) {
+        return new Intent().putExtra("STARTONHOME", true).putExtra("STARTSLUG", slug);
     }
 
     static String glideModel(View v) {

@@ -12,19 +12,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ir.belrotec.hosseinyeghatlegah.AppTestBase;
+import ir.belrotec.hosseinyeghatlegah.NetWork.models.Result.GetHomeInfoResult;
 import ir.belrotec.hosseinyeghatlegah.R;
 import stubserver.ApiServer;
+import tormelia.ir.splibrary.customCash.SpCashe;
+
+import java.util.TimerTask;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,9 +109,38 @@ public class HomeActivityTest extends AppTestBase {
             Intent download = shadowOf(home).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
             assertTrue(download.getDataString().endsWith(".apk"));
+            assertEquals("https", download.getData().getScheme());
         } finally {
             newer.stop();
         }
+    }
+
+    @Test
+    public void homeInfoWithoutIndexInfoLeavesTheCardsHidden() throws Exception {
+        SpCashe<GetHomeInfoResult> cache = new SpCashe<>(RuntimeEnvironment.getApplication(), "GetHomeInfoResult");
+        cache.clearAllCashe();
+        HttpServer canned = answering("getHomeInfo", "{\"ResultCode\":0}");
+        try {
+            HomeActivity home = start(HomeActivity.class);
+            waitUntil("home info", () -> cache.deserializeObject() != null);
+            tick();
+            assertEquals(View.GONE, home.findViewById(R.id.cardNextJalase).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.recy_parts).getVisibility());
+        } finally {
+            canned.stop(0);
+        }
+    }
+
+    @Test
+    public void closingHomeCancelsTheBannerTimer() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> home.bannerTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 1));
     }
 
     @Test

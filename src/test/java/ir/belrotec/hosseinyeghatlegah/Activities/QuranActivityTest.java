@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +65,25 @@ public class QuranActivityTest extends AppTestBase {
         assertEquals("2", text(root, R.id.txtNumAll));
         assertEquals(3, ((ProgressBar) a.findViewById(R.id.ProgressQuran)).getProgress());
         assertFalse(shown(a, R.id.imgPage));
+    }
+
+    @Test
+    public void successWithAnEmptyResultOrNoUserKeepsTheScreenUp() throws IOException {
+        takePageAnswered("{\"ResultCode\":0,\"QuranResult\":[],\"QuranUser\":[]}");
+        QuranActivity a = takePageAnswered("{\"ResultCode\":0,\"QuranResult\":[{\"QuranReading\":7,\"Percent\":1.5}]}");
+        assertEquals("7", text(a.getWindow().getDecorView(), R.id.txtNumAll));
+    }
+
+    private static QuranActivity takePageAnswered(String answer) throws IOException {
+        HttpServer canned = answering("addQuran", answer);
+        try {
+            QuranActivity a = start(QuranActivity.class);
+            a.findViewById(R.id.btnPage).performClick();
+            waitUntil("the answer", () -> a.findViewById(R.id.LayoutMy).getVisibility() == View.VISIBLE);
+            return a;
+        } finally {
+            canned.stop(0);
+        }
     }
 
     @Test

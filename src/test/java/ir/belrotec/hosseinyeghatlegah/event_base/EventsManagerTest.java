@@ -48,6 +48,34 @@ public class EventsManagerTest {
         assertEquals(Arrays.asList("1 2", "3 null"), got);
     }
 
+    /** An owner that registers through a helper of its superclass, as activities do through MainActivity. */
+    static class Base extends ContextWrapper {
+        Base() {
+            super(RuntimeEnvironment.getApplication());
+        }
+
+        void registerEvent(EventsProvider events, String group, IEventHandler handler) {
+            events.register(this, group, handler);
+        }
+    }
+
+    static class Screen extends Base {
+    }
+
+    @Test
+    public void eachCallSiteKeepsItsHandlerAndARepeatedSiteReplacesIt() {
+        EventsProvider events = new EventsProvider();
+        Screen screen = new Screen();
+        screen.registerEvent(events, "g3", handler("one"));
+        screen.registerEvent(events, "g3", handler("two"));
+        events.register(screen, "g3", "n", handler("three"));
+        events.register(screen, "g3", "n", handler("four"));
+        for (String tag : new String[]{"five", "six"}) {
+            events.register(screen, "g3", handler(tag));
+        }
+        assertEquals(Arrays.asList("four", "one", "six", "three", "two"), fired(events, "g3"));
+    }
+
     @Test
     public void removesByOwnerGroupAndFirstMatchingName() {
         EventsProvider events = new EventsProvider();

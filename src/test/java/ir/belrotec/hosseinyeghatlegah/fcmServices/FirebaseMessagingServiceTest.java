@@ -60,6 +60,7 @@ public class FirebaseMessagingServiceTest extends AppTestBase {
             fcm.onMessageReceived(message("Status", status, "Title", "t1 " + status, "Body", "متن"));
             Notification n = shown("t1 " + status);
             assertNotNull(status, n);
+            assertEquals("the expanded text is the body", "متن", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT)));
             assertEquals(HomeActivity.class.getName(),
                     shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         }

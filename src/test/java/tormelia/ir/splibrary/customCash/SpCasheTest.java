@@ -7,6 +7,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -45,5 +48,18 @@ public class SpCasheTest {
         assertEquals("named", cache.deserializeObject("n"));
 
         assertFalse(new SpCashe<Object>(context, "plain").serializeObject(new Object()));
+    }
+
+    @Test
+    public void aMissingOrTruncatedNamedEntryLeavesTheBaseEntry() throws IOException {
+        SpCashe<String> cache = new SpCashe<>(context, "kept");
+        cache.serializeObject("base");
+        assertNull(cache.deserializeObject("never"));
+        try (FileOutputStream out = context.openFileOutput("kept_cut", Context.MODE_PRIVATE)) {
+            out.write(new byte[]{(byte) 0xAC, (byte) 0xED});
+        }
+        assertNull(cache.deserializeObject("cut"));
+        assertFalse(new File(context.getFilesDir(), "kept_cut").exists());
+        assertEquals("base", cache.deserializeObject());
     }
 }

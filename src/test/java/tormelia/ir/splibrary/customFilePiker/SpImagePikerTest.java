@@ -74,7 +74,7 @@ public class SpImagePikerTest {
     }
 
     @Test
-    public void deniedIgnoredAndUndecodablePicksGiveNoImage() {
+    public void deniedIgnoredUndecodableAndUnreadablePicksGiveNoImage() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SpImagePiker piker = piker();
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -89,6 +89,14 @@ public class SpImagePikerTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnAccept).performClick();
         assertEquals("bitmap = null", ShadowToast.getTextOfLatestToast());
+        assertNull(loaded[0]);
+
+        File file = new File(activity.getCacheDir(), "gone.png");
+        ImageIO.write(new BufferedImage(2, 2, BufferedImage.TYPE_INT_RGB), "png", file);
+        piker.setOnActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(file.delete());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        assertEquals("خطا در عملیات", ShadowToast.getTextOfLatestToast());
         assertNull(loaded[0]);
     }
 }

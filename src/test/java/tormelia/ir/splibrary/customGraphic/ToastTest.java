@@ -36,6 +36,20 @@ public class ToastTest {
     }
 
     @Test
+    public void aSecondMessageStaysItsWholeDelay() {
+        SpToast toast = new SpToast(activity, 2000, Gravity.BOTTOM);
+        toast.show("یک");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        toast.show("دو");
+        ShadowLooper.idleMainLooper(1800, TimeUnit.MILLISECONDS);
+        View banner = activity.findViewById(R.id.mbContainer4);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("دو", ((TextView) activity.findViewById(R.id.mbMessage)).getText().toString());
+        ShadowLooper.idleMainLooper(1200, TimeUnit.MILLISECONDS);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
     public void everyCustomToastShowsStyledText() {
         SpCustomToast toasts = new SpCustomToast(activity);
         toasts.greenToast("سبز");

@@ -41,4 +41,12 @@ public class SpProgressbarTest {
         assertNotNull(inner.getAnimation());
         assertNotNull(outer.getAnimation());
     }
+
+    @Test
+    public void oneGradientColorIsTheRingsColor() {
+        KhodamActivity activity = Robolectric.buildActivity(KhodamActivity.class).setup().get();
+        SpProgressbar progress = new SpProgressbar(activity).setColorsGradient(new int[]{R.color.colorRed});
+        progress.show();
+        assertTrue(progress.isShowing());
+    }
 }

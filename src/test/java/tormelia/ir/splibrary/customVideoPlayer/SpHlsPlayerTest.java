@@ -54,5 +54,6 @@ public class SpHlsPlayerTest extends AppTestBase {
 
         player.onStop();
         assertNull(view.getPlayer());
+        waitUntil("the stopped player to be released", () -> !exo.getPlaybackLooper().getThread().isAlive());
     }
 }

@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * Handlers keyed by group, then by Id. A second index maps each activity string to its
- * registrations so that remove(Context) can drop them all. Both maps are plain HashMaps with no
- * locking.
+ * registrations so that remove(Context) can drop them all. Both maps are plain HashMaps, guarded
+ * by this provider's lock, since push messages trigger events from another thread.
  */
 public class EventsProvider {
 
@@ -21,7 +21,7 @@ public class EventsProvider {
         register(refActivity, group, null, eventsHandler);
     }
 
-    public void register(Context refActivity, String group, String uniqueName, IEventHandler eventsHandler) {
+    public synchronized void register(Context refActivity, String group, String uniqueName, IEventHandler eventsHandler) {
         if (group == null) return;
         if (refActivity == null) return;
         if (eventsHandler == null) return;
@@ -31,10 +31,10 @@ public class EventsProvider {
         }
         EventProp handler = new EventProp();
         handler.Group = group;
-        // The Id combines the activity string with a stack-based suffix. Two registrations from
-        // the same activity and call site get the same Id, so the later one replaces the earlier
-        // in the group map.
-        handler.Id = refActivity.toString() + getUniqueID(4);
+        // The Id combines the activity string with the call site of register. Two registrations
+        // from the same activity and call site get the same Id, so the later one replaces the
+        // earlier in the group map.
+        handler.Id = refActivity.toString() + getUniqueID(refActivity);
         handler.UniqueName = uniqueName;
         handler.Handler = eventsHandler;
         handler.RefActivityName = refActivity.toString();
@@ -61,7 +61,7 @@ public class EventsProvider {
      * Removes every handler registered with this context, across all groups. A second call does
      * nothing because the index entry is gone.
      */
-    public void remove(Context refActivity) {
+    public synchronized void remove(Context refActivity) {
         if (refActivity == null) return;
         String activityName = refActivity.toString();
         List<EventActivityMap> filteredMapper = activityMapper.get(activityName);
@@ -81,7 +81,7 @@ public class EventsProvider {
      * Drops the whole group for every activity; refActivity is ignored. Index rows left behind are
      * skipped later by remove(Context).
      */
-    public void remove(Context refActivity, String group) {
+    public synchronized void remove(Context refActivity, String group) {
         if (!handlers.containsKey(group)) return;
         handlers.remove(group);
     }
@@ -90,7 +90,7 @@ public class EventsProvider {
      * Removes only the first handler whose UniqueName matches. When names repeat, HashMap order
      * decides which one goes. refActivity is ignored.
      */
-    public void remove(Context refActivity, String group, String uniqueName) {
+    public synchronized void remove(Context refActivity, String group, String uniqueName) {
         if (group == null || uniqueName == null) return;
         if (!handlers.containsKey(group)) return;
         HashMap<String, EventProp> filtered = handlers.get(group);
@@ -114,7 +114,7 @@ public class EventsProvider {
      * eventName is a group name. Handlers run synchronously in HashMap order, so registering or
      * removing in the same group from inside a handler throws ConcurrentModificationException.
      */
-    public void trigger(String eventName, Object data, Object data2) {
+    public synchronized void trigger(String eventName, Object data, Object data2) {
         if (!handlers.containsKey(eventName)) return;
         HashMap<String, EventProp> evnts = handlers.get(eventName);
         for (Map.Entry<String, EventProp> h : evnts.entrySet()) {
@@ -122,14 +122,27 @@ public class EventsProvider {
         }
     }
 
-    // Builds an id from the class, method and line found at the given stack depth
-    private static String getUniqueID(Integer depth) {
-        // A depth beyond the current stack length throws ArrayIndexOutOfBoundsException.
-        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[depth];
+    // Builds an id from the class, method and line of the code that called register
+    private static String getUniqueID(Context refActivity) {
+        // The VM's own frames come first (two on ART, one on the JVM), then this class's (one more
+        // for the three-argument register) and those of the owner's superclasses (MainActivity's
+        // registerEvent): the call site is the first frame past those.
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!stack[i].getClassName().equals(EventsProvider.class.getName())) i++;
+        while (stack[i].getClassName().equals(EventsProvider.class.getName()) || inherited(stack[i].getClassName(), refActivity)) i++;
+        StackTraceElement stackTraceElement = stack[i];
         String methodName = stackTraceElement.getMethodName();
         String className = stackTraceElement.getClassName();
         int lineNum = stackTraceElement.getLineNumber();
         return className + ":" + methodName + ":" + lineNum;
+    }
+
+    private static boolean inherited(String className, Context refActivity) {
+        for (Class<?> c = refActivity.getClass().getSuperclass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals(className)) return true;
+        }
+        return false;
     }
 
     /**
