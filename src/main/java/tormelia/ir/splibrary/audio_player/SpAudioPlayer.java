@@ -179,6 +179,45 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
 
 
         try {
+            AudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    Prepared = true;
+                    Preparing = false;
+                    BtnSound.setEnabled(true);
+                    seekBar.setEnabled(true);
+                    btn_reload.setVisibility(GONE);
+                    BtnPlayPuse.setVisibility(VISIBLE);
+                    // If play was requested while preparing, playback starts as soon as
+                    // preparation finishes.
+                    if (OnPlayState) {
+                        start();
+                    }
+                }
+            });
+
+            AudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    BtnPlayPuse.setVisibility(GONE);
+                    btn_reload.setVisibility(VISIBLE);
+                    // Returning false lets MediaPlayer also call the completion listener, which
+                    // resets the play icon.
+                    return false;
+                }
+            });
+
+            AudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    Playing = false;
+                    BtnPlayPuse.setImageResource(R.drawable.ic_play);
+                    // Rewinds so the next start plays from the beginning.
+                    AudioPlayer.seekTo(0);
+                }
+            });
+
+            // Set last, so that the listeners above are there even when the source can't be read.
             if (Source != null && !Source.isEmpty())
                 AudioPlayer.setDataSource(Source);
         } catch (IOException e) {
@@ -186,43 +225,6 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
             BtnPlayPuse.setVisibility(GONE);
             btn_reload.setVisibility(VISIBLE);
         }
-        AudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-            @Override
-            public void onPrepared(MediaPlayer mp) {
-                Prepared = true;
-                Preparing = false;
-                BtnSound.setEnabled(true);
-                seekBar.setEnabled(true);
-                btn_reload.setVisibility(GONE);
-                BtnPlayPuse.setVisibility(VISIBLE);
-                // If play was requested while preparing, playback starts as soon as
-                // preparation finishes.
-                if (OnPlayState) {
-                    start();
-                }
-            }
-        });
-
-        AudioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            @Override
-            public boolean onError(MediaPlayer mp, int what, int extra) {
-                BtnPlayPuse.setVisibility(GONE);
-                btn_reload.setVisibility(VISIBLE);
-                // Returning false lets MediaPlayer also call the completion listener, which
-                // resets the play icon.
-                return false;
-            }
-        });
-
-        AudioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                Playing = false;
-                BtnPlayPuse.setImageResource(R.drawable.ic_play);
-                // Rewinds so the next start plays from the beginning.
-                AudioPlayer.seekTo(0);
-            }
-        });
 
     }
 
