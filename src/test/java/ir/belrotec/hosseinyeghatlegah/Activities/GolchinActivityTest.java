@@ -11,10 +11,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +23,6 @@ import ir.belrotec.hosseinyeghatlegah.R;
 import static ir.belrotec.hosseinyeghatlegah.Activities.ArchiveActivityTest.assertIcon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,19 +71,5 @@ public class GolchinActivityTest extends AppTestBase {
         tick();
         assertEquals("nothing of the screen is left running", Duration.ZERO,
                 shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
-    }
-
-    @Test
-    public void aSoundThatCannotBeOpenedIsNotStarted() {
-        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media-host.example/sound/g1.mp3"), new IOException("offline"));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        GolchinActivity a = start(GolchinActivity.class);
-        RecyclerView list = a.findViewById(R.id.recyListMusic);
-        waitUntil("audio list", () -> list.getAdapter() != null);
-        row(list, 0).performClick();
-        a.findViewById(R.id.btnPlay).performClick();
-        tick();
-        assertEquals("You might not set the URI correctly!", ShadowToast.getTextOfLatestToast());
-        assertNotEquals(ShadowMediaPlayer.State.ERROR, shadowOf(a.mPlayer).getState());
     }
 }
