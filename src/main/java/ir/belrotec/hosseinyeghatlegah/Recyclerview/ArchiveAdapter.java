@@ -60,8 +60,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.viewHold
 
         public viewHolder(View itemView) {
             super(itemView);
-            txt = (TextView) itemView.findViewById(R.id.txt);
-            imageCard = (ImageView) itemView.findViewById(R.id.imageCard);
+            txt = itemView.findViewById(R.id.txt);
+            imageCard = itemView.findViewById(R.id.imageCard);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -331,9 +331,9 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
         public viewHolder(@NonNull View itemView) {
             super(itemView);
 
-            layoutA = (LinearLayout) itemView.findViewById(R.id.layoutA);
-            layoutB = (LinearLayout) itemView.findViewById(R.id.layoutB);
-            layoutC = (LinearLayout) itemView.findViewById(R.id.layoutC);
+            layoutA = itemView.findViewById(R.id.layoutA);
+            layoutB = itemView.findViewById(R.id.layoutB);
+            layoutC = itemView.findViewById(R.id.layoutC);
 
             // Full rows are given a height of Width pixels, the screen width measured in the
             // adapter constructor.
@@ -372,43 +372,43 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
             ic_c5 = itemView.findViewById(R.id.ic_c5);
             ic_c6 = itemView.findViewById(R.id.ic_c6);
 
-            img_a1 = (ImageView) itemView.findViewById(R.id.img_a1);
+            img_a1 = itemView.findViewById(R.id.img_a1);
             img_a1.setOnClickListener(this);
-            img_a2 = (ImageView) itemView.findViewById(R.id.img_a2);
+            img_a2 = itemView.findViewById(R.id.img_a2);
             img_a2.setOnClickListener(this);
-            img_a3 = (ImageView) itemView.findViewById(R.id.img_a3);
+            img_a3 = itemView.findViewById(R.id.img_a3);
             img_a3.setOnClickListener(this);
-            img_a4 = (ImageView) itemView.findViewById(R.id.img_a4);
+            img_a4 = itemView.findViewById(R.id.img_a4);
             img_a4.setOnClickListener(this);
-            img_a5 = (ImageView) itemView.findViewById(R.id.img_a5);
+            img_a5 = itemView.findViewById(R.id.img_a5);
             img_a5.setOnClickListener(this);
-            img_a6 = (ImageView) itemView.findViewById(R.id.img_a6);
+            img_a6 = itemView.findViewById(R.id.img_a6);
             img_a6.setOnClickListener(this);
 
-            img_b1 = (ImageView) itemView.findViewById(R.id.img_b1);
+            img_b1 = itemView.findViewById(R.id.img_b1);
             img_b1.setOnClickListener(this);
-            img_b2 = (ImageView) itemView.findViewById(R.id.img_b2);
+            img_b2 = itemView.findViewById(R.id.img_b2);
             img_b2.setOnClickListener(this);
-            img_b3 = (ImageView) itemView.findViewById(R.id.img_b3);
+            img_b3 = itemView.findViewById(R.id.img_b3);
             img_b3.setOnClickListener(this);
-            img_b4 = (ImageView) itemView.findViewById(R.id.img_b4);
+            img_b4 = itemView.findViewById(R.id.img_b4);
             img_b4.setOnClickListener(this);
-            img_b5 = (ImageView) itemView.findViewById(R.id.img_b5);
+            img_b5 = itemView.findViewById(R.id.img_b5);
             img_b5.setOnClickListener(this);
-            img_b6 = (ImageView) itemView.findViewById(R.id.img_b6);
+            img_b6 = itemView.findViewById(R.id.img_b6);
             img_b6.setOnClickListener(this);
 
-            img_c1 = (ImageView) itemView.findViewById(R.id.img_c1);
+            img_c1 = itemView.findViewById(R.id.img_c1);
             img_c1.setOnClickListener(this);
-            img_c2 = (ImageView) itemView.findViewById(R.id.img_c2);
+            img_c2 = itemView.findViewById(R.id.img_c2);
             img_c2.setOnClickListener(this);
-            img_c3 = (ImageView) itemView.findViewById(R.id.img_c3);
+            img_c3 = itemView.findViewById(R.id.img_c3);
             img_c3.setOnClickListener(this);
-            img_c4 = (ImageView) itemView.findViewById(R.id.img_c4);
+            img_c4 = itemView.findViewById(R.id.img_c4);
             img_c4.setOnClickListener(this);
-            img_c5 = (ImageView) itemView.findViewById(R.id.img_c5);
+            img_c5 = itemView.findViewById(R.id.img_c5);
             img_c5.setOnClickListener(this);
-            img_c6 = (ImageView) itemView.findViewById(R.id.img_c6);
+            img_c6 = itemView.findViewById(R.id.img_c6);
             img_c6.setOnClickListener(this);
         }
 

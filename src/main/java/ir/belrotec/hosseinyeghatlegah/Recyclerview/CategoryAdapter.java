@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.viewHo
 
         public viewHolder(@NonNull View itemView) {
             super(itemView);
-            txtPart = (TextView) itemView.findViewById(R.id.txtPart);
+            txtPart = itemView.findViewById(R.id.txtPart);
 
             // The position is read when the click happens rather than when the holder is built,
             // because the holder is reused for different categories. The context must be a

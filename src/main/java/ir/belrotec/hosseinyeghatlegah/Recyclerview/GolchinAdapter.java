@@ -69,10 +69,10 @@ public class GolchinAdapter extends RecyclerView.Adapter <GolchinAdapter.viewHol
         ImageView cover;
         public viewHolder(View itemView) {
             super(itemView);
-            txtDate=(TextView)itemView.findViewById(R.id.txtDate);
-            txtSher=(TextView)itemView.findViewById(R.id.txtSher);
-            txtZaker=(TextView)itemView.findViewById(R.id.txtZaker);
-            cover=(ImageView)itemView.findViewById(R.id.cover);
+            txtDate=itemView.findViewById(R.id.txtDate);
+            txtSher=itemView.findViewById(R.id.txtSher);
+            txtZaker=itemView.findViewById(R.id.txtZaker);
+            cover=itemView.findViewById(R.id.cover);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -59,10 +59,10 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            time=(TextView) itemView.findViewById(R.id.time);
-            txtnum=(TextView) itemView.findViewById(R.id.txtnum);
-            body=(TextView) itemView.findViewById(R.id.body);
-            title=(TextView) itemView.findViewById(R.id.title);
+            time=itemView.findViewById(R.id.time);
+            txtnum=itemView.findViewById(R.id.txtnum);
+            body=itemView.findViewById(R.id.body);
+            title=itemView.findViewById(R.id.title);
         }
     }
 }

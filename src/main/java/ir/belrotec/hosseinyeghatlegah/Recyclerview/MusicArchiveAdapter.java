@@ -71,10 +71,10 @@ public class MusicArchiveAdapter extends RecyclerView.Adapter<MusicArchiveAdapte
 
         public viewHolder(View itemView) {
             super(itemView);
-            txtDate=(TextView)itemView.findViewById(R.id.txtDate);
-            txtSher=(TextView)itemView.findViewById(R.id.txtSher);
-            cover=(ImageView)itemView.findViewById(R.id.cover);
-            txtZaker=(TextView)itemView.findViewById(R.id.txtZaker);
+            txtDate=itemView.findViewById(R.id.txtDate);
+            txtSher=itemView.findViewById(R.id.txtSher);
+            cover=itemView.findViewById(R.id.cover);
+            txtZaker=itemView.findViewById(R.id.txtZaker);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -47,7 +47,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder>{
         TextView txtPart;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtPart = (TextView)itemView.findViewById(R.id.txtPart);
+            txtPart = itemView.findViewById(R.id.txtPart);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -50,8 +50,8 @@ public class PartsHosseinyeAdapter extends RecyclerView.Adapter<PartsHosseinyeAd
         CardView btn_main;
         public ViewHolder(View itemView) {
             super(itemView);
-            txtPart = (TextView)itemView.findViewById(R.id.txtPart);
-            btn_main = (CardView)itemView.findViewById(R.id.btn_main);
+            txtPart = itemView.findViewById(R.id.txtPart);
+            btn_main = itemView.findViewById(R.id.btn_main);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -88,11 +88,11 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.viewHolder
         public viewHolder(View itemView) {
             super(itemView);
 
-            layout_preview = (RelativeLayout)itemView.findViewById(R.id.layout_preview);
-            imgPreview = (ImageView) itemView.findViewById(R.id.imgPreview);
-            txtTitle = (TextView) itemView.findViewById(R.id.txtTitle);
-            txtDate = (TextView) itemView.findViewById(R.id.txtDate);
-            body = (CardView) itemView.findViewById(R.id.body);
+            layout_preview = itemView.findViewById(R.id.layout_preview);
+            imgPreview = itemView.findViewById(R.id.imgPreview);
+            txtTitle = itemView.findViewById(R.id.txtTitle);
+            txtDate = itemView.findViewById(R.id.txtDate);
+            body = itemView.findViewById(R.id.body);
 
 
             // preview height follows half the screen width

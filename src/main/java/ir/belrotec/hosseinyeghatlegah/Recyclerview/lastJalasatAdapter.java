@@ -13,7 +13,6 @@ import com.bumptech.glide.Glide;
 
 import ir.belrotec.hosseinyeghatlegah.Activities.HomeActivity;
 import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.Archive;
-import ir.belrotec.hosseinyeghatlegah.NetWork.models.model.ImageArchive;
 import ir.belrotec.hosseinyeghatlegah.R;
 
 import java.util.List;
@@ -42,10 +41,10 @@ public class lastJalasatAdapter extends RecyclerView.Adapter<lastJalasatAdapter.
 
         holder.txt.setText(data.get(position).getTitle());
 
-        // Each Archive must carry at least one image, and the first must be an ImageArchive. The
-        // image path is appended to BASE_URL_RAW with no separator.
+        // Each Archive must carry at least one image. The image path is appended to BASE_URL_RAW
+        // with no separator.
         Glide.with(context)
-                .load(BASE_URL_RAW + ((ImageArchive) data.get(position).getImages().get(0)).getImage())
+                .load(BASE_URL_RAW + data.get(position).getImages().get(0).getImage())
                 .into(holder.imageCard);
     }
 
@@ -61,8 +60,8 @@ public class lastJalasatAdapter extends RecyclerView.Adapter<lastJalasatAdapter.
         public viewHolder(View itemView) {
             super(itemView);
 
-            txt=(TextView)itemView.findViewById(R.id.txt);
-            imageCard=(ImageView)itemView.findViewById(R.id.imageCard);
+            txt=itemView.findViewById(R.id.txt);
+            imageCard=itemView.findViewById(R.id.imageCard);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

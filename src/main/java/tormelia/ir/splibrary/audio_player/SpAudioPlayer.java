@@ -132,15 +132,15 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
         ControlsFrame = LayoutInflater.from(getContext()).inflate(R.layout.sp_audio_player, this, false);
         addView(ControlsFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        Current = (TextView) ControlsFrame.findViewById(R.id.current);
-        Duration = (TextView) ControlsFrame.findViewById(R.id.duration);
-        BtnPlayPuse = (ImageView) ControlsFrame.findViewById(R.id.btn_play_puse);
-        BtnSound = (ImageView) ControlsFrame.findViewById(R.id.btn_sound);
-        btn_reload = (ImageView) ControlsFrame.findViewById(R.id.btn_reload);
-        seekBar = (SeekBar) ControlsFrame.findViewById(R.id.seekbar);
+        Current = ControlsFrame.findViewById(R.id.current);
+        Duration = ControlsFrame.findViewById(R.id.duration);
+        BtnPlayPuse = ControlsFrame.findViewById(R.id.btn_play_puse);
+        BtnSound = ControlsFrame.findViewById(R.id.btn_sound);
+        btn_reload = ControlsFrame.findViewById(R.id.btn_reload);
+        seekBar = ControlsFrame.findViewById(R.id.seekbar);
         seekBar.getProgressDrawable().setColorFilter(getResources().getColor(R.color.colorGray), android.graphics.PorterDuff.Mode.MULTIPLY);
         seekBar.getThumb().setColorFilter(getResources().getColor(R.color.dark_gray), android.graphics.PorterDuff.Mode.SRC_IN);
-        progressbar = (ProgressBar) ControlsFrame.findViewById(R.id.progressbar);
+        progressbar = ControlsFrame.findViewById(R.id.progressbar);
 
 
         final SpAudioPlayer spAudioPlayer = this;

@@ -119,9 +119,9 @@ public class SpImagePiker
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().getDecorView().setBackgroundResource(android.R.color.transparent);
                 dialog.setCanceledOnTouchOutside(true);
-                ImageView imageView=(ImageView)dialog.findViewById(R.id.imageView);
-                RelativeLayout btnAccept=(RelativeLayout) dialog.findViewById(R.id.btnAccept);
-                RelativeLayout btnReject=(RelativeLayout)dialog.findViewById(R.id.btnReject);
+                ImageView imageView=dialog.findViewById(R.id.imageView);
+                RelativeLayout btnAccept=dialog.findViewById(R.id.btnAccept);
+                RelativeLayout btnReject=dialog.findViewById(R.id.btnReject);
                 if(bitmap!=null){
                     imageView.setImageBitmap(bitmap);
                 }

@@ -49,7 +49,7 @@ public class SpCustomToast {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.toast_succes_background);
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(16);
         text.setTypeface(spFonts.iranSans());
         text.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -61,7 +61,7 @@ public class SpCustomToast {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.red_toast_background);
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(16);
         text.setTypeface(spFonts.iranSans());
         text.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -72,7 +72,7 @@ public class SpCustomToast {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.brown_toast_background);
-        TextView textView = (TextView) view.findViewById(android.R.id.message);
+        TextView textView = view.findViewById(android.R.id.message);
         textView.setTextSize(16);
         textView.setTypeface(spFonts.lalezar());
         textView.setTextColor(context.getResources().getColor(R.color.colorWhite));
@@ -84,7 +84,7 @@ public class SpCustomToast {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         View view = toastView(toast, message);
         view.setBackgroundResource(R.drawable.white_toast_background);
-        TextView textView = (TextView) view.findViewById(android.R.id.message);
+        TextView textView = view.findViewById(android.R.id.message);
         textView.setTextSize(16);
         textView.setTypeface(spFonts.lalezar());
         // Brown text on a white background, unlike the other variants, which use white text.
@@ -104,7 +104,7 @@ public class SpCustomToast {
             View view = toastView(toast, message);
 
             view.setBackgroundResource(R.drawable.brown_toast_background);
-            TextView textView = (TextView) view.findViewById(android.R.id.message);
+            TextView textView = view.findViewById(android.R.id.message);
             textView.setTextSize(16);
             textView.setTypeface(spFonts.iranSans());
             textView.setTextColor(context.getResources().getColor(colorTextColor));

@@ -35,7 +35,7 @@ public class SpToast {
     Context c;
     public SpToast(Context context,int HIDE_DELAY,int gravity ) {
         // The context must be an Activity, because the banner is inflated into its content view.
-        ViewGroup root = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup root = ((Activity) context).findViewById(android.R.id.content);
         c=context;
         // Inflating with a root attaches the layout and returns the root, so init searches the
         // whole content view for the banner's ids.

@@ -205,13 +205,13 @@ public class SpProgressbar extends Dialog {
     }
 
     private void castComponent() {
-        img = (ImageView) findViewById(R.id.img);
+        img = findViewById(R.id.img);
         img.setImageDrawable(context.getResources().getDrawable(drawableId));
-        progressbar = (ImageView) findViewById(R.id.progressbar);
-        progressbar2 = (ImageView) findViewById(R.id.progressbar2);
-        layoutImage = (LinearLayout) findViewById(R.id.layoutImage);
-        layoutProgressbar = (LinearLayout) findViewById(R.id.layoutProgressbar);
-        layoutProgressbar2 = (LinearLayout) findViewById(R.id.layoutProgressbar2);
+        progressbar = findViewById(R.id.progressbar);
+        progressbar2 = findViewById(R.id.progressbar2);
+        layoutImage = findViewById(R.id.layoutImage);
+        layoutProgressbar = findViewById(R.id.layoutProgressbar);
+        layoutProgressbar2 = findViewById(R.id.layoutProgressbar2);
     }
 
     private void draw() {
