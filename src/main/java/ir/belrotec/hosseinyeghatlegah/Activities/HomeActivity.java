@@ -154,7 +154,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
         }
 
         request.setUserIdPublic(deviceNumPublic);
-        request.setAppVersion("V0.2");
+        request.setAppVersion(APP_VERSION);
         new UserService(HomeActivity.this).getHomeApi(request, new IApiResult<GetHomeApiResult>() {
             @Override
             public void onFailure() {
@@ -691,18 +691,18 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
         switch (stateNum) {
             case STATE_HOME_PAGE:
                 LayoutHomePage.setVisibility(View.VISIBLE);
-                statePage = 1;
+                statePage = STATE_HOME_PAGE;
                 break;
             case STATE_PARTS_PAGE:
                 getCategory();
                 break;
             case STATE_NEXT_MEETING_PAGE:
                 LayoutNextMeeting.setVisibility(View.VISIBLE);
-                statePage = 3;
+                statePage = STATE_NEXT_MEETING_PAGE;
                 break;
             case STATE_ZEKR_PAGE:
                 LayoutHomePage.setVisibility(View.VISIBLE);
-                statePage = 4;
+                statePage = STATE_ZEKR_PAGE;
                 LayoutZekrShomar.setVisibility(View.VISIBLE);
                 break;
         }
@@ -716,7 +716,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
 
     public void categoryClicked(Category category) {
         Intent btn_web = new Intent(HomeActivity.this, WebActivity.class);
-        btn_web.putExtra("URL_WEB", "http://mosque.example/p/" + category.getSlug() + "/1/");
+        btn_web.putExtra("URL_WEB", BASE_URL_RAW + "/p/" + category.getSlug() + "/1/");
         btn_web.putExtra("TITLE_WEB", category.getName());
         if (category.getSlug().equals("v_monji")) {
             btn_web.putExtra("VALUE", "v_monji");
@@ -762,11 +762,11 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        if (statePage == 2) {
+        if (statePage == STATE_PARTS_PAGE) {
             setState(STATE_HOME_PAGE);
-        } else if (statePage == 4) {
+        } else if (statePage == STATE_ZEKR_PAGE) {
             setState(STATE_HOME_PAGE);
-        } else if (statePage == 3) {
+        } else if (statePage == STATE_NEXT_MEETING_PAGE) {
             setState(STATE_HOME_PAGE);
         } else {
             super.onBackPressed();
@@ -826,7 +826,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 if (isSuccess) {
                     recyPartsHosseinye.setAdapter(new PartsHosseinyeAdapter(HomeActivity.this, response.body().getCategories()));
                     LayoutListParts.setVisibility(View.VISIBLE);
-                    statePage = 2;
+                    statePage = STATE_PARTS_PAGE;
                 }
             }
         });

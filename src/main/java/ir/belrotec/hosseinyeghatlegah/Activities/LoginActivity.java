@@ -83,7 +83,7 @@ public class LoginActivity extends MainActivity {
                 spProgressbar.dismiss();
                 if (status) {
                     messageMobile.setText("کد تایید به شماره " + edt_mobile.getText().toString() + " ارسال شد ");
-                    setState(2);
+                    setState(STATE_PAGE_TWO);
                 }
             }
 

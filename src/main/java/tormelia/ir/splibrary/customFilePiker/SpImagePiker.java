@@ -32,8 +32,8 @@ import tormelia.ir.splibrary.customUtils.SpFileUtils;
 public class SpImagePiker
 {
     /**
-     * setOnActivityResult only handles results with this request code, so it must stay equal to
-     * the code passed to startActivityForResult in getImageFromGallery.
+     * getImageFromGallery starts the gallery with this request code, and setOnActivityResult only
+     * handles results that carry it.
      */
     public static int SpImagePikerRequestCode = 1;
     Activity  activity;
@@ -186,6 +186,6 @@ public class SpImagePiker
 
     private void getImageFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, SpImagePikerRequestCode);
     }
 }

@@ -231,14 +231,14 @@ public class SpProgressbar extends Dialog {
         int radios = width / 2 - strokeWidth / 2;
         canvas.drawCircle(width / 2, width / 2, radios, paintcircale);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Bounds are inset by half the stroke so the stroked arc is not clipped at the bitmap
             // edge.
             circleBounds = new RectF(d, d, cx - d, cx - d);
             // Angles are in degrees, clockwise from 3 o'clock; defaults start at 18 and sweep 108.
             canvas.drawArc(circleBounds, arcAngleStart, (float) arcAngleEnd, false, paintarc);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             circleBounds2 = new RectF(d, d, cy - d, cy - d);
             // The outer ring's gradient turns about the centre of its own, larger bitmap.
             if (paintarc.getShader() != null) paintarc.setShader(new SweepGradient(cy / 2, cy / 2, colors, positions));
