@@ -491,8 +491,7 @@ public class ArchiveActivity extends MainActivity implements View.OnClickListene
 
                 if (SpUtils.isPackageInstalled(ArchiveActivity.this, "com.android.chrome")) {
 
-                    Intent launchIntent = new Intent(
-                            new Intent(Intent.ACTION_VIEW, uri));
+                    Intent launchIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                     launchIntent.setPackage("com.android.chrome");
 

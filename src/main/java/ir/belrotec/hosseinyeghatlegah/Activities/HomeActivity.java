@@ -414,7 +414,6 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
 
         LayoutBannerJalase = findViewById(R.id.LayoutBannerJalase);
         LinearLayout.LayoutParams paramsBannerJalase = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (Width * 2 / 3) - MarginPage);
-        LinearLayout.LayoutParams BannerWidth = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Width * 2 / 3);
         LayoutBannerJalase.setLayoutParams(paramsBannerJalase);
 
         LinearLayout.LayoutParams WidthSlider = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Width / 2);
@@ -505,7 +504,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 if (SpUtils.isPackageInstalled(HomeActivity.this, "com.farsitel.bazaar")) {
-                    Intent webIntent = new Intent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/APP_PACKAGE_ID")));
+                    Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://cafebazaar.ir/app/APP_PACKAGE_ID"));
                     webIntent.setPackage("com.farsitel.bazaar");
                     startActivity(webIntent);
                 } else {

@@ -111,8 +111,7 @@ public class LoginActivity extends MainActivity {
         VerifyCodeRequest request = new VerifyCodeRequest();
         request.setCode(edt_code.getText().toString());
         request.setMobile(edt_mobile.getText().toString());
-        String fcmg = prefs.getString("FCM", "");
-        request.setFcmTokenId(fcmg);
+        request.setFcmTokenId(prefs.getString("FCM", ""));
         spProgressbar.show();
         UserService service = new UserService(this);
         service.verifyCode(request, new IApiResult<VerifyCodeResult>() {

@@ -34,7 +34,7 @@ public class MessagesActivity extends MainActivity {
     SpProgressbar spProgressbar;
     RecyclerView recyMessages;
     RelativeLayout btn_back;
-    List<MessageNotification> messages = new ArrayList<>(); ;
+    List<MessageNotification> messages = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

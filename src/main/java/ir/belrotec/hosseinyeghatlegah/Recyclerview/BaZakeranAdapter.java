@@ -79,7 +79,6 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
 
-        int state = position;
         // All three layouts are hidden first because holders are recycled. A holder that last
         // showed a full row can be reused for the short row, and the other way round, so exactly
         // one layout must be made visible below.
@@ -188,7 +187,7 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
             } else {
                 // Full rows choose their layout by parity of position. Each one reads six items,
                 // which stays in range because only position num-1 can be short.
-                if (state % 2 == 0) {
+                if (position % 2 == 0) {
                     holder.layoutA.setVisibility(View.VISIBLE);
                     holder.ic_a1.setVisibility(View.GONE);
                     holder.ic_a2.setVisibility(View.GONE);
@@ -247,7 +246,7 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
         else {
             // Here size is a multiple of 6, so every row is full and the layout is chosen only by
             // parity.
-            if (state % 2 == 0) {
+            if (position % 2 == 0) {
                 holder.layoutA.setVisibility(View.VISIBLE);
                 holder.ic_a1.setVisibility(View.GONE);
                 holder.ic_a2.setVisibility(View.GONE);

@@ -143,11 +143,10 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
         progressbar = ControlsFrame.findViewById(R.id.progressbar);
 
 
-        final SpAudioPlayer spAudioPlayer = this;
         ControlsFrame.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (Callback != null) Callback.onClickAudioFrame(spAudioPlayer);
+                if (Callback != null) Callback.onClickAudioFrame(SpAudioPlayer.this);
             }
         });
 

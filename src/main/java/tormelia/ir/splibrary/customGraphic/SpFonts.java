@@ -18,31 +18,25 @@ public class SpFonts {
     public Typeface iranSans(){
         // Loaded typefaces are shared through FontCache's static map, so every SpFonts instance
         // reuses them.
-        Typeface iranSans = FontCache.getTypeface("IranSans.ttf",con);
-        return iranSans;
+        return FontCache.getTypeface("IranSans.ttf",con);
     }
 
     public Typeface iranSansBold(){
-        Typeface iranSans = FontCache.getTypeface("iranSansBold.ttf",con);
-        return iranSans;
+        return FontCache.getTypeface("iranSansBold.ttf",con);
     }
 
     public Typeface yekanRegular(){
-        Typeface yekanRegular = FontCache.getTypeface("yekanRegular.ttf",con);
-        return yekanRegular;
+        return FontCache.getTypeface("yekanRegular.ttf",con);
     }
 
     public Typeface yekanNumber(){
-        Typeface yekanNumber = FontCache.getTypeface("yekanNumber.ttf",con);
-        return yekanNumber;
+        return FontCache.getTypeface("yekanNumber.ttf",con);
     }
 
     public Typeface yekanBold(){
-        Typeface yekanBold = FontCache.getTypeface("yekanBold.ttf",con);
-        return yekanBold;
+        return FontCache.getTypeface("yekanBold.ttf",con);
     }
     public Typeface lalezar(){
-        Typeface lalezar = FontCache.getTypeface("Lalezar_Number.ttf",con);
-        return lalezar;
+        return FontCache.getTypeface("Lalezar_Number.ttf",con);
     }
 }

@@ -270,9 +270,7 @@ public class SpProgressbar extends Dialog {
         if (colorsList.size() == 1) {
             paintarc.setColor(colorsList.get(0));
         } else if (colorsList.size() != 0) {
-            SweepGradient shader;
-            shader = new SweepGradient(width / 2, width / 2, colors, positions);
-            paintarc.setShader(shader);
+            paintarc.setShader(new SweepGradient(width / 2, width / 2, colors, positions));
         }
 
         paintarc.setAntiAlias(true);

@@ -37,8 +37,7 @@ public class SpDateTimeUtils {
      * Takes epoch seconds. The fraction is dropped before scaling, e.g. 1500.9 becomes 1500000 ms.
      */
     public SpDateTimeUtils(double nn) {
-        Double d = new Double(nn);
-        unixTimeStamp = d.longValue() * 1000L;
+        unixTimeStamp = (long) nn * 1000L;
     }
 
     /**
@@ -74,46 +73,26 @@ public class SpDateTimeUtils {
         SpDateConverter dateConverter = new SpDateConverter();
         dateConverter.GregorianToPersian(ymd_G().getY(), ymd_G().getM(), ymd_G().getD());
         // Parts are unpadded, e.g. 1402/7/5.
-        String persianDate = dateConverter.getYear() + "/" + dateConverter.getMonth() + "/" + dateConverter.getDay();
-        if (persianDate != null)
-            return persianDate;
-        else
-            return null;
+        return dateConverter.getYear() + "/" + dateConverter.getMonth() + "/" + dateConverter.getDay();
     }
 
     public String getGregorianDate() {
         // The order is day/month/year, the reverse of the "year/month/day" order the constructor
         // expects.
-        String persianDate = ymd_G().getD() + "/" + ymd_G().getM() + "/" + ymd_G().getY();
-        if (persianDate != null)
-            return persianDate;
-        else
-            return null;
+        return ymd_G().getD() + "/" + ymd_G().getM() + "/" + ymd_G().getY();
     }
 
     //region getters
     public int getPersianday() {
-        int day = ymd_P().getD();
-        if (day != 0)
-            return day;
-        else
-            return 0;
+        return ymd_P().getD();
     }
 
     public int getPersianMonth() {
-        int month = ymd_P().getM();
-        if (month != 0)
-            return month;
-        else
-            return 0;
+        return ymd_P().getM();
     }
 
     public int getPersianYear() {
-        int year = ymd_P().getY();
-        if (year != 0)
-            return year;
-        else
-            return 0;
+        return ymd_P().getY();
     }
 
     public String getWeekDay() {
@@ -121,27 +100,15 @@ public class SpDateTimeUtils {
     }
 
     public int getGregorianDay() {
-        int day = ymd_G().getD();
-        if (day != 0)
-            return day;
-        else
-            return 0;
+        return ymd_G().getD();
     }
 
     public int getGregorianMonth() {
-        int month = ymd_G().getM();
-        if (month != 0)
-            return month;
-        else
-            return 0;
+        return ymd_G().getM();
     }
 
     public int getGregorianYear() {
-        int year = ymd_G().getY();
-        if (year != 0)
-            return year;
-        else
-            return 0;
+        return ymd_G().getY();
     }
 
     public String getHour() {
@@ -178,7 +145,6 @@ public class SpDateTimeUtils {
     public static boolean equalsPersianDate(String currentDate, String compareDate) {
         // Returns false only when currentDate is strictly after compareDate; equal or earlier
         // dates give true.
-        boolean isGreaterThanToday = false;
         String[] current = currentDate.split("/");
         String[] compare = compareDate.split("/");
 
@@ -202,7 +168,7 @@ public class SpDateTimeUtils {
         }
 
         if (strDate.after(strDate2)) {
-            return isGreaterThanToday;
+            return false;
         }
         return true;
     }
@@ -210,8 +176,6 @@ public class SpDateTimeUtils {
 
     //region is equals gregorian date
     public static boolean equalsGregorianDate(String currentDate, String compareDate) {
-        boolean isGreaterThanToday = false;
-
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH);
         Date strDate = null;
         Date strDate2 = null;
@@ -220,13 +184,13 @@ public class SpDateTimeUtils {
             strDate2 = sdf.parse(compareDate);
         } catch (ParseException e) {
             e.printStackTrace();
-            return isGreaterThanToday;
+            return false;
         }
 
         if (strDate.after(strDate2)) {
             return true;
         } else {
-            return isGreaterThanToday;
+            return false;
         }
     }
     //endregion
@@ -439,8 +403,7 @@ public class SpDateTimeUtils {
          * here cancels it, and onFinish sends no final update.
          */
         public void setOnTimeChangeListener(onTimeChangeListener onTimeChangeListener) {
-            final Long timeDate = mainSecond;
-            new CountDownTimer((timeDate * 1000), 1000) {
+            new CountDownTimer(mainSecond * 1000, 1000) {
 
                 @Override
                 public void onTick(long mainSecond) {
@@ -478,9 +441,7 @@ public class SpDateTimeUtils {
 
     //region unix time stamp convert to normal date
     private Date gregorianOfUnix() {
-        Date currentDate = new Date(unixTimeStamp);
-
-        return currentDate;
+        return new Date(unixTimeStamp);
     }
 
     /**
