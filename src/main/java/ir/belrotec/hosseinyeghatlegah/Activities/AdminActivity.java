@@ -94,8 +94,8 @@ public class AdminActivity extends MainActivity implements View.OnClickListener 
         LayoutRowMenu1 = findViewById(R.id.LayoutRowMenu1);
         // Row height is a third of the panel width with integer division: Width 1080 and margin 60
         // give 1080/3 - 60/3 = 340 px.
-        LinearLayout.LayoutParams LayoutRowMenu13 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Width / 3 - MarginPage / 3);
-        LayoutRowMenu1.setLayoutParams(LayoutRowMenu13);
+        LinearLayout.LayoutParams paramsRowMenu1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Width / 3 - MarginPage / 3);
+        LayoutRowMenu1.setLayoutParams(paramsRowMenu1);
 
     }
 
@@ -103,8 +103,8 @@ public class AdminActivity extends MainActivity implements View.OnClickListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_User:
-                Intent btn_User = new Intent(AdminActivity.this, ProfileActivity.class);
-                startActivity(btn_User);
+                Intent intentProfile = new Intent(AdminActivity.this, ProfileActivity.class);
+                startActivity(intentProfile);
                 break;
             // Only opens the compose panel; the request is sent from Request_SendMessage.
             case R.id.btn_sendMessage:

@@ -603,11 +603,11 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
                 startActivity(new Intent(HomeActivity.this, BaZakeranActivity.class));
                 break;
             case R.id.btn_banner_web:
-                Intent btn_web = new Intent(HomeActivity.this, WebActivity.class);
-                btn_web.putExtra("URL_WEB", BASE_URL_RAW + "/");
-                btn_web.putExtra("TITLE_WEB", "سایت رسمی حسینیه");
-                btn_web.putExtra("SETTING_JAVASCRIPT", false);
-                startActivity(btn_web);
+                Intent intentWeb = new Intent(HomeActivity.this, WebActivity.class);
+                intentWeb.putExtra("URL_WEB", BASE_URL_RAW + "/");
+                intentWeb.putExtra("TITLE_WEB", "سایت رسمی حسینیه");
+                intentWeb.putExtra("SETTING_JAVASCRIPT", false);
+                startActivity(intentWeb);
                 break;
             case R.id.btn_twitter:
                 Intent intentTwitter = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/example_user"));
@@ -714,17 +714,17 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
     }
 
     public void categoryClicked(Category category) {
-        Intent btn_web = new Intent(HomeActivity.this, WebActivity.class);
-        btn_web.putExtra("URL_WEB", BASE_URL_RAW + "/p/" + category.getSlug() + "/1/");
-        btn_web.putExtra("TITLE_WEB", category.getName());
+        Intent intentWeb = new Intent(HomeActivity.this, WebActivity.class);
+        intentWeb.putExtra("URL_WEB", BASE_URL_RAW + "/p/" + category.getSlug() + "/1/");
+        intentWeb.putExtra("TITLE_WEB", category.getName());
         if (category.getSlug().equals("v_monji")) {
-            btn_web.putExtra("VALUE", "v_monji");
+            intentWeb.putExtra("VALUE", "v_monji");
         } else if (category.getSlug().equals("v_banoovan")) {
-            btn_web.putExtra("VALUE", "v_banoovan");
+            intentWeb.putExtra("VALUE", "v_banoovan");
         } else {
-            btn_web.putExtra("VALUE", "none");
+            intentWeb.putExtra("VALUE", "none");
         }
-        startActivity(btn_web);
+        startActivity(intentWeb);
     }
 
     // Advances the banner slider, wrapping back to the first page

@@ -135,8 +135,8 @@ public class ProfileActivity extends MainActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.btnLogin:
-                Intent intent3 = new Intent(ProfileActivity.this, LoginActivity.class);
-                startActivity(intent3);
+                Intent intentLogin = new Intent(ProfileActivity.this, LoginActivity.class);
+                startActivity(intentLogin);
                 break;
             case R.id.btnLogOut:
                 showDialogLogOut();

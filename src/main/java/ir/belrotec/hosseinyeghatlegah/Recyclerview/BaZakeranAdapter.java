@@ -34,7 +34,7 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
     int fullGroups;
     int remainder;
     int num = 0;
-    boolean remove;
+    boolean hasPartialRow;
     DisplayMetrics displayMetrics;
     public int Width;
 
@@ -50,10 +50,10 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
         // 3. With 12 photos, num is 2 and there is no short row. An empty list gives num 0, so no
         // row is ever bound.
         if (remainder == 0) {
-            remove = false;
+            hasPartialRow = false;
             num = fullGroups;
         } else {
-            remove = true;
+            hasPartialRow = true;
             num = fullGroups + 1;
         }
 
@@ -85,9 +85,9 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
         holder.layoutA.setVisibility(View.GONE);
         holder.layoutB.setVisibility(View.GONE);
         holder.layoutC.setVisibility(View.GONE);
-        // remove is true only when size is not a multiple of 6. In that case position num-1 is the
-        // short row.
-        if (remove) {
+        // hasPartialRow is true only when size is not a multiple of 6. In that case position num-1
+        // is the short row.
+        if (hasPartialRow) {
             if (position == num - 1) {
                 holder.layoutC.setVisibility(View.VISIBLE);
                 holder.ic_c1.setVisibility(View.GONE);
@@ -107,7 +107,7 @@ public class BaZakeranAdapter extends RecyclerView.Adapter<BaZakeranAdapter.view
                 holder.img_c4.setVisibility(View.VISIBLE);
                 holder.img_c5.setVisibility(View.VISIBLE);
                 holder.img_c6.setVisibility(View.GONE);
-                // remainder is always 1 to 5 here, because remove is false when it is 0.
+                // remainder is always 1 to 5 here, because hasPartialRow is false when it is 0.
                 switch (remainder) {
                     case 1:
                         holder.img_c2.setVisibility(View.GONE);

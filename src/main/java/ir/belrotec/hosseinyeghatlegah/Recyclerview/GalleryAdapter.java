@@ -26,7 +26,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
     public int Width;
     int fullRowCount;
     int remainder;
-    boolean remove = false;
+    boolean hasPartialRow = false;
     int num = 0;
     int size;
     Context context;
@@ -47,10 +47,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
         // With 14 images, fullRowCount is 2 and remainder is 2, so num is 3 rows and the last row
         // holds images 12 and 13. An empty list gives 0 rows and nothing is bound.
         if (remainder == 0) {
-            remove = false;
+            hasPartialRow = false;
             num = fullRowCount;
         } else {
-            remove = true;
+            hasPartialRow = true;
             num = fullRowCount + 1;
         }
 
@@ -92,9 +92,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.viewHold
         // front is the index in data of this row's first image and is always a multiple of 6.
         int front;
 
-        // remove is true exactly when remainder is 1 to 5, so the switch below never sees 0 and
-        // always has a case.
-        if (remove) {
+        // hasPartialRow is true exactly when remainder is 1 to 5, so the switch below never sees 0
+        // and always has a case.
+        if (hasPartialRow) {
             //there is a partial row
             if (position == (num - 1)) {
                 //this position is the partial row

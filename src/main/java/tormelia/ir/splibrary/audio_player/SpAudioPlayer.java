@@ -51,7 +51,7 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
     private ImageView BtnPlayPuse, BtnSound;
     private ImageView btn_reload;
     private SeekBar seekBar;
-    private boolean Playing = false, SoundChangListener = true, Prepared = false, Preparing = false, OnPlayState = false;
+    private boolean Playing = false, SoundOn = true, Prepared = false, Preparing = false, OnPlayState = false;
     private View ControlsFrame;
 
     private SpAudioCallback Callback;
@@ -331,13 +331,13 @@ public class SpAudioPlayer extends FrameLayout implements View.OnClickListener, 
             if (Callback != null) Callback.onClickAudioFrame(this);
             // The flag starts true, as the player starts at full volume, so the first tap mutes.
             // Later taps alternate between full (1, 1) and muted (0, 0).
-            if (SoundChangListener) {
+            if (SoundOn) {
                 setVolume(0f, 0f);
-                SoundChangListener = false;
+                SoundOn = false;
                 BtnSound.setImageResource(R.drawable.ic_sound_close);
             } else {
                 setVolume(1f, 1f);
-                SoundChangListener = true;
+                SoundOn = true;
                 BtnSound.setImageResource(R.drawable.ic_sound);
             }
         } else if (id == R.id.btn_reload) {

@@ -178,7 +178,7 @@ public class DatePiker extends Dialog implements View.OnClickListener {
 
         np_day.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int newVal) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 txt_day.setText(newVal + "");
             }
         });

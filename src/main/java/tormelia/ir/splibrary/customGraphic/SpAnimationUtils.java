@@ -144,9 +144,9 @@ public class SpAnimationUtils{
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Animation scaleSmallWithRotation = AnimationUtils.loadAnimation(context, R.anim.scale_normal_with_rotation);
-                scaleSmallWithRotation.setDuration(dur);
-                v.startAnimation(scaleSmallWithRotation);
+                Animation scaleNormalWithRotation = AnimationUtils.loadAnimation(context, R.anim.scale_normal_with_rotation);
+                scaleNormalWithRotation.setDuration(dur);
+                v.startAnimation(scaleNormalWithRotation);
             }
         },delay);
     }
@@ -247,8 +247,8 @@ public class SpAnimationUtils{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Animation Scale_BigLarg_Alpha = AnimationUtils.loadAnimation(context, R.anim.scale_big_alpha);
-                    view.startAnimation(Scale_BigLarg_Alpha );
+                    Animation Scale_Big_Alpha = AnimationUtils.loadAnimation(context, R.anim.scale_big_alpha);
+                    view.startAnimation(Scale_Big_Alpha );
                     // Same follow-up as in Scale_BigLarg_Alpha, after the scale_big_alpha
                     // animation.
                     scaleViewSmall(view,400,800);

@@ -224,8 +224,8 @@ public class SpProgressbar extends Dialog {
 
         paintArc();
         paintlayout();
-        int cx = canvas.getWidth();
-        int cy = canvas2.getWidth();
+        int innerWidth = canvas.getWidth();
+        int outerWidth = canvas2.getWidth();
         int d = strokeWidth / 2;
         // Half the stroke is subtracted so the fill plus its stroke ends at the bitmap edge.
         int radios = width / 2 - strokeWidth / 2;
@@ -234,14 +234,14 @@ public class SpProgressbar extends Dialog {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Bounds are inset by half the stroke so the stroked arc is not clipped at the bitmap
             // edge.
-            circleBounds = new RectF(d, d, cx - d, cx - d);
+            circleBounds = new RectF(d, d, innerWidth - d, innerWidth - d);
             // Angles are in degrees, clockwise from 3 o'clock; defaults start at 18 and sweep 108.
             canvas.drawArc(circleBounds, arcAngleStart, (float) arcAngleEnd, false, paintarc);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            circleBounds2 = new RectF(d, d, cy - d, cy - d);
+            circleBounds2 = new RectF(d, d, outerWidth - d, outerWidth - d);
             // The outer ring's gradient turns about the centre of its own, larger bitmap.
-            if (paintarc.getShader() != null) paintarc.setShader(new SweepGradient(cy / 2, cy / 2, colors, positions));
+            if (paintarc.getShader() != null) paintarc.setShader(new SweepGradient(outerWidth / 2, outerWidth / 2, colors, positions));
             canvas2.drawArc(circleBounds2, arcAngleStart, (float) arcAngleEnd, false, paintarc);
         }
 

@@ -254,17 +254,17 @@ public class SpDateTimeUtils {
             String[] from_split = from.split(":"); //{"9", "00"}
             String[] to_split = to.split(":"); //{"12", "03"}
 
-            String hour9 = from_split[0]; //9
-            String min0 = from_split[1];  //00
+            String fromHour = from_split[0]; //9
+            String fromMinute = from_split[1];  //00
 
-            String hour12 = to_split[0];  //12
-            String min3 = to_split[1];  //03
-            if (Integer.parseInt(hour12) >= Integer.parseInt(hour9)) {
-                if (Integer.parseInt(hour12) == Integer.parseInt(hour9)) {
-                    if (Integer.parseInt(min3) < Integer.parseInt(min0)) {
+            String toHour = to_split[0];  //12
+            String toMinute = to_split[1];  //03
+            if (Integer.parseInt(toHour) >= Integer.parseInt(fromHour)) {
+                if (Integer.parseInt(toHour) == Integer.parseInt(fromHour)) {
+                    if (Integer.parseInt(toMinute) < Integer.parseInt(fromMinute)) {
                         return result;
                     }
-                    if (Integer.parseInt(min3) == Integer.parseInt(min0)) {
+                    if (Integer.parseInt(toMinute) == Integer.parseInt(fromMinute)) {
 
                         return result;
                     }
@@ -475,20 +475,20 @@ public class SpDateTimeUtils {
             calendar.set(ymd_G().getY(), ymd_G().getM() - 1, ymd_G().getD());
             // Calendar.DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday. It is taken in the
             // device zone from the GMT+3:30 date fields.
-            int i = calendar.get(Calendar.DAY_OF_WEEK);
-            if (2 == i)
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+            if (2 == dayOfWeek)
                 weekDay = "دوشنبه";
-            else if (3 == i)
+            else if (3 == dayOfWeek)
                 weekDay = "سه شنبه";
-            else if (4 == i)
+            else if (4 == dayOfWeek)
                 weekDay = "چهارشنبه";
-            else if (5 == i)
+            else if (5 == dayOfWeek)
                 weekDay = "پنج شنبه";
-            else if (6 == i)
+            else if (6 == dayOfWeek)
                 weekDay = "جمعه";
-            else if (7 == i)
+            else if (7 == dayOfWeek)
                 weekDay = "شنبه";
-            else if (1 == i)
+            else if (1 == dayOfWeek)
                 weekDay = "یکشنبه";
 
         }
@@ -523,21 +523,21 @@ public class SpDateTimeUtils {
          * device-local date near midnight.
          */
         public Y_M_D_GregorianOfUnix() {
-            SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy");
-            SimpleDateFormat dateFormat2 = new SimpleDateFormat("MM");
-            SimpleDateFormat dateFormat3 = new SimpleDateFormat("dd");
-            SimpleDateFormat dateFormat4 = new SimpleDateFormat("HH");
-            SimpleDateFormat dateFormat5 = new SimpleDateFormat("mm");
-            dateFormat1.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-            dateFormat2.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-            dateFormat3.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-            dateFormat4.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-            dateFormat5.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
-            year = Integer.parseInt(dateFormat1.format(gregorianOfUnix()));
-            month = Integer.parseInt(dateFormat2.format(gregorianOfUnix()));
-            day = Integer.parseInt(dateFormat3.format(gregorianOfUnix()));
-            hour = Integer.parseInt(dateFormat4.format(gregorianOfUnix()));
-            minute = Integer.parseInt(dateFormat5.format(gregorianOfUnix()));
+            SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+            SimpleDateFormat monthFormat = new SimpleDateFormat("MM");
+            SimpleDateFormat dayFormat = new SimpleDateFormat("dd");
+            SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
+            SimpleDateFormat minuteFormat = new SimpleDateFormat("mm");
+            yearFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            monthFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            dayFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            hourFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            minuteFormat.setTimeZone(TimeZone.getTimeZone("GMT+3:30"));
+            year = Integer.parseInt(yearFormat.format(gregorianOfUnix()));
+            month = Integer.parseInt(monthFormat.format(gregorianOfUnix()));
+            day = Integer.parseInt(dayFormat.format(gregorianOfUnix()));
+            hour = Integer.parseInt(hourFormat.format(gregorianOfUnix()));
+            minute = Integer.parseInt(minuteFormat.format(gregorianOfUnix()));
         }
 
         public int getY() {

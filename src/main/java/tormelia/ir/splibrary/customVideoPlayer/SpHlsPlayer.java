@@ -71,7 +71,7 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
 
 
     // boolean
-    boolean mute = true;
+    boolean soundOn = true;
     /**
      * Starts false, but the performClick in init flips it to true before construction ends.
      */
@@ -150,8 +150,8 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
     public void onStart() {
 
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector()).build();
-        // A false mute flag means the user muted: the new player starts muted too.
-        if (!mute) player.setVolume(0f);
+        // With the sound turned off by the user, the new player starts muted too.
+        if (!soundOn) player.setVolume(0f);
         playerView.setPlayer(player);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoplayer"));
@@ -233,20 +233,20 @@ public class SpHlsPlayer extends FrameLayout implements SpHlsPlayerMethods, View
     }
 
     /**
-     * A true mute flag means sound is on. The first call saves the volume and sets it to 0, and
+     * soundOn is true while the sound is on. The first call saves the volume and sets it to 0, and
      * the next call restores the saved volume. This needs a player, so it only works between
      * onStart and onStop.
      */
     public void setMute() {
-        if (mute) {
+        if (soundOn) {
             ic_sound.setImageResource(R.drawable.ic_mute);
             currentVolume = player.getVolume();
             player.setVolume(0f); //mute the player
-            mute = false;
+            soundOn = false;
         } else {
             ic_sound.setImageResource(R.drawable.ic_speaker);
             player.setVolume(currentVolume); //Unmute and set the volume to currentVolume
-            mute = true;
+            soundOn = true;
         }
     }
 

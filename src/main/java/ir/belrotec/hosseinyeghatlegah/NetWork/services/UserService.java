@@ -120,10 +120,10 @@ public class UserService {
     /**
      * Sends a CooperationWomanRequest. Outcome paths and toasts are the same as in registerWoman.
      */
-    public void cooperationWoman(CooperationWomanRequest registerWomanRequest, final IApiResult<Result> apiResult) {
+    public void cooperationWoman(CooperationWomanRequest cooperationWomanRequest, final IApiResult<Result> apiResult) {
         if (SpUtils.isNetworkAvailable(context)) {
             ApiService apiService = ServiceGenerator.createService(ApiService.class);
-            Call<Result> call = apiService.cooperationWoman(registerWomanRequest);
+            Call<Result> call = apiService.cooperationWoman(cooperationWomanRequest);
             call.enqueue(new Callback<Result>() {
                 @Override
                 public void onResponse(Call<Result> call, Response<Result> response) {
