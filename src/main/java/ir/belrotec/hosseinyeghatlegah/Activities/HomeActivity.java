@@ -731,7 +731,7 @@ public class HomeActivity extends MainActivity implements View.OnClickListener {
     public class mybaner extends TimerTask {
         @Override
         public void run() {
-            HomeActivity.this.runOnUiThread(new TimerTask() {
+            HomeActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     int xPosition = viewPager.getCurrentItem();
