@@ -103,7 +103,7 @@ public class GolchinActivity extends MainActivity implements View.OnClickListene
         btn_back_detail.setOnClickListener(this::onClick);
         btn_back.setOnClickListener(this::onClick);
 
-        recyListMusic.setLayoutManager(new LinearLayoutManager(GolchinActivity.this, LinearLayout.VERTICAL, false));
+        recyListMusic.setLayoutManager(new LinearLayoutManager(GolchinActivity.this, RecyclerView.VERTICAL, false));
         getGolchin();
 
         runOnUiThread(new Runnable() {
